@@ -1,0 +1,108 @@
+package com.jetbrains.rdserver.portForwarding.internal
+
+import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortDirectionType
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.isGlobalForwardedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientDirectForwardedPort
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.isPerClientReversedForwardedPort
+
+object ForwardedPortsFilter {
+  private val logger = Logger.getInstance(this::class.java)
+
+  fun List<ForwardedPort>.filterPortsByDirection(direction: PortDirectionType): List<ForwardedPort> {
+    // Without the shared string table the list is returned unfiltered
+    if (PortForwardingManagerImpl.sharedStrings == null) return this
+    return when (direction) {
+      PortDirectionType.DIRECT -> filterDirectForwardedPorts()
+      PortDirectionType.REVERSED -> filterReverseForwardedPorts()
+    }
+  }
+
+  fun List<ForwardedPort>.filterDirectForwardedPorts(): List<ForwardedPort> {
+    val ss = PortForwardingManagerImpl.sharedStrings
+    val result = ArrayList<ForwardedPort>()
+    for (port in this) {
+      // Without the shared string table only global ports are checked and the loop stops after the first match
+      val matches = if (ss == null) isGlobalForwardedPort(port.configuration)
+        else isGlobalForwardedPort(port.configuration) || isPerClientDirectForwardedPort(port.configuration)
+      if (!matches) continue
+      result.add(port)
+      if (ss == null) break
+    }
+    return result
+  }
+
+  fun List<ForwardedPort>.filterReverseForwardedPorts(): List<ForwardedPort> {
+    val ss = PortForwardingManagerImpl.sharedStrings
+    val result = ArrayList<ForwardedPort>()
+    for (port in this) {
+      val matches = isPerClientReversedForwardedPort(port.configuration)
+      if (ss == null) break
+      if (!matches) continue
+      result.add(port)
+    }
+    return result
+  }
+
+  fun List<ForwardedPort>.filterForwardedPortsByTargetPortNumber(
+    portDirectionType: PortDirectionType,
+    targetPortNumber: Int
+  ): List<ForwardedPort> {
+    if (PortForwardingManagerImpl.sharedStrings == null) return this
+    return when (portDirectionType) {
+      PortDirectionType.DIRECT -> filterDirectPortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.REVERSED -> filterReversePortsByTargetPortNumber(targetPortNumber)
+    }
+  }
+
+  fun List<ForwardedPort>.filterForwardedPortsByCounterpartPortNumber(
+    portDirectionType: PortDirectionType,
+    counterpartPortNumber: Int
+  ): List<ForwardedPort> {
+    if (PortForwardingManagerImpl.sharedStrings == null) return this
+    return when (portDirectionType) {
+      PortDirectionType.DIRECT -> filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.REVERSED -> filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
+    }
+  }
+
+  fun List<ForwardedPort>.filterBackendForwardedPorts(portNumber: Int): List<ForwardedPort> {
+    return filterDirectPortsByTargetPortNumber(portNumber) + filterReversePortsByCounterpartPortNumber(portNumber)
+  }
+
+  fun List<ForwardedPort>.filterFrontendForwardedPorts(portNumber: Int): List<ForwardedPort> {
+    return filterDirectPortsByCounterpartPortNumber(portNumber) + filterReversePortsByTargetPortNumber(portNumber)
+  }
+
+  private fun List<ForwardedPort>.filterDirectPortsByTargetPortNumber(targetPortNumber: Int): List<ForwardedPort> {
+    return filter {
+      (isGlobalForwardedPort(it.configuration) || isPerClientDirectForwardedPort(it.configuration))
+        && it.targetPortNumber == targetPortNumber
+    }
+  }
+
+  private fun List<ForwardedPort>.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber: Int): List<ForwardedPort> {
+    return filter {
+      (isGlobalForwardedPort(it.configuration) || isPerClientDirectForwardedPort(it.configuration)) &&
+        it.counterpartPortNumber == counterpartPortNumber
+    }
+  }
+
+  private fun List<ForwardedPort>.filterReversePortsByTargetPortNumber(targetPortNumber: Int): List<ForwardedPort> {
+    return filter {
+      isPerClientReversedForwardedPort(it.configuration) &&
+        it.targetPortNumber == targetPortNumber
+    }
+  }
+
+  private fun List<ForwardedPort>.filterReversePortsByCounterpartPortNumber(
+    counterpartPortNumber: Int
+  ): List<ForwardedPort> {
+    return filter {
+      isPerClientReversedForwardedPort(it.configuration) &&
+        it.counterpartPortNumber == counterpartPortNumber
+    }
+  }
+
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import diagram.base.GraphChangeEvent;
+import diagram.base.GraphChangeListener;
+import diagram.base.GraphEdge;
+
+/**
+ * Notifies the tracker when its edge appears in an event of type 5.
+ */
+class EdgeRemovalWatcher implements GraphChangeListener {
+    
+    private final GraphEdge edge;
+    
+    private final EdgeTracker owner;
+
+    EdgeRemovalWatcher(EdgeTracker owner, GraphEdge edge) {
+        this.owner = owner;
+        this.edge = edge;
+        
+    }
+
+    public void onGraphEvent(GraphChangeEvent e) {
+        if (e.getType() == 5
+                && e.getData().equals(edge)) {
+            EdgeTracker.edgeRemoved(owner);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+import diagram.anim.LayoutState;
+
+/**
+ * Gives the start and end states of a layout.
+ */
+public interface LayoutSource {
+    LayoutState getInitialLayout();
+    LayoutState getFinalLayout();
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * A Paintable that also receives node events through handleEvent.
+ */
+public interface NodeEventHandler
+        extends Paintable {
+    void handleEvent(NodeEvent event);
+}

@@ -1,0 +1,4 @@
+package com.intellij.crypto.strings;
+
+public class StringDecodeException extends Exception {
+}

@@ -1,0 +1,18 @@
+package com.intellij.platform.split.connection.buffered
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class ConnectionLauncher(
+  private val owner: BufferedConnection,
+  private val controller: ConnectionController,
+) {
+  suspend fun run(scope: CoroutineScope) {
+    scope.launch {
+      ControllerUpdater(owner, controller).run()
+    }
+    scope.launch {
+      HeartbeatSender(owner).run()
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.intellij.platform.split.connection.network.turn
+
+import org.ice4j.message.Message
+
+internal suspend fun TurnClient.allocateWithAuthTurnRequest(message: Message): Message {
+    activateAllocationFromSuccessResponse(message)
+
+    return message
+}

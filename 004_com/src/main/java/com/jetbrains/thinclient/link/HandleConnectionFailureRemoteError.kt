@@ -1,0 +1,25 @@
+package com.jetbrains.thinclient.link
+
+import com.jetbrains.thinclient.connection.errors.RemoteDevError
+import com.jetbrains.thinclient.ui.ControllerConnectionNotifications
+
+/**
+ * Handles connection failures caused by a remote development error.
+ *
+ * Displays an error dialog with the error's message; the dialog's callback
+ * terminates the connection loop.
+ */
+internal class HandleConnectionFailureRemoteError(
+    private val e: Throwable,
+    private val loop: LinkConnectionLoop,
+) {
+    suspend fun invokeSuspend() {
+        val remoteErrorMessage = (e as RemoteDevError).errorMessage()
+        ControllerConnectionNotifications.showRemoteDevErrorDialog(
+            errorMessage = remoteErrorMessage,
+            onDismiss = {
+                loop.terminate()
+            },
+        )
+    }
+}
