@@ -20,7 +20,7 @@ final class DropDispatcher
     private final Map listeners;
     private boolean entered;
 
-    private DropDispatcher(DropHost host)
+    DropDispatcher(DropHost host)
     {
         this.host = host;
         this.listeners = new HashMap();

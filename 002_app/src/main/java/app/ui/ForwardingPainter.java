@@ -10,7 +10,7 @@ final class ForwardingPainter
 {
     private final PainterHost host;
 
-    private ForwardingPainter(PainterHost host)
+    ForwardingPainter(PainterHost host)
     {
         this.host = host;
     }

@@ -1,0 +1,18 @@
+package app.geom;
+
+/**
+ * A mutable point in world coordinates.
+ */
+public class Coordinates {
+    public double x;
+    public double y;
+
+    public Coordinates(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public String toString() {
+        return "(" + x + ", " + y + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package app.geom;
+
+/**
+ * The size a label placement is asked for.
+ */
+public interface Source {
+}

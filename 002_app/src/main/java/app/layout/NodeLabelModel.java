@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * A node label as seen by layout code.
+ */
+public interface NodeLabelModel {
+}

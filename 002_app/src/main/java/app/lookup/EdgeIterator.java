@@ -1,0 +1,8 @@
+package app.lookup;
+
+/**
+ * Cursor over edges.
+ */
+public interface EdgeIterator extends Cursor {
+    Edge edge();
+}

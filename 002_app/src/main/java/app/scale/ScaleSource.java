@@ -1,0 +1,10 @@
+package app.scale;
+
+/**
+ * Gives horizontal and vertical scale factors.
+ */
+public interface ScaleSource {
+    double getScaleX();
+
+    double getScaleY();
+}

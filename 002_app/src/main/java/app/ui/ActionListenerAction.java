@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * An undoable insertion: onInsert does it, onRemove takes it back.
+ */
+public interface ActionListenerAction {
+    void onInsert();
+
+    void onRemove();
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The bend handler every edge configuration starts with.
+ */
+public class DefaultBendHandler implements G {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Bend handler of an edge configuration; every configuration needs one.
+ */
+public interface G {
+}

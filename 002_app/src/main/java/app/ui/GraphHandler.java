@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The handler a view graph hands its input to.
+ */
+public interface GraphHandler {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A component that shows a graph.
+ */
+public interface GraphView {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Configuration part that indexes a generic node realizer's items; registered by its class.
+ */
+public interface Index {
+}

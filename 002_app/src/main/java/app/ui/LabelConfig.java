@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Configuration part for the label of a generic node realizer; registered in a Configuration by its class.
+ */
+public interface LabelConfig {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Configuration part that gives a node realizer its look; registered by its class.
+ */
+public interface NodeStyle {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Passed to package constructors by the code allowed to create the object.
+ */
+public final class Pass {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Style a ShapePainter draws and fills a path with.
+ */
+public interface ShapeStyle {
+}

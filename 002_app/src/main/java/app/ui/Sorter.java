@@ -1,0 +1,9 @@
+package app.ui;
+
+import java.util.Comparator;
+
+/**
+ * An order for items.
+ */
+interface Sorter extends Comparator {
+}

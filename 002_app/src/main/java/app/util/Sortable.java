@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Marks a comparator that may be used to sort library lists.
+ */
+public interface Sortable {
+}

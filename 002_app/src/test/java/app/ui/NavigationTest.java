@@ -1,0 +1,44 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import F.anim.Animation;
+import java.awt.event.KeyEvent;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+
+class NavigationTest {
+    @Test
+    void keysZoomPanStepsAndScaleEffectRuns() throws Exception {
+        ViewHost view = new ViewHost(new ViewGraph());
+        OverviewPanel overview = new OverviewPanel(view);
+        KeyEvent plus = new KeyEvent(overview, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ADD, '+');
+        overview.getKeyListeners()[0].keyPressed(plus);
+        assertEquals(1.0, view.getZoom());
+        overview.putClientProperty("Overview.AllowKeyboardNavigation", Boolean.TRUE);
+        overview.getKeyListeners()[0].keyPressed(plus);
+        assertEquals(1.25, view.getZoom());
+
+        // One tick on the event thread covers a quarter of the way; the timer cannot step in.
+        PanAnimator pan = new PanAnimator(new PanController(view));
+        double[] x = new double[1];
+        SwingUtilities.invokeAndWait(() -> {
+            pan.animateTo(100, 0, 0.25);
+            pan.actionPerformed(null);
+            x[0] = view.getCenter().getX();
+        });
+        assertEquals(25.0, x[0]);
+
+        ScaleEffectView effects = new ScaleEffectView();
+        Animation grow = effects.createAnimation(view, 50, 50, false);
+        grow.start();
+        assertEquals(1, view.getPaintables().size());
+        grow.setProgress(1.0);
+        assertEquals(96.875, ((ScaleAnimation) grow).frame.getWidth());
+        grow.finish();
+        assertTrue(view.getPaintables().isEmpty());
+        assertFalse(effects.isAnimating());
+    }
+}

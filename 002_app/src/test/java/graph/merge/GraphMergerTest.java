@@ -1,0 +1,58 @@
+package graph.merge;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import app.graph.Graph;
+import app.lookup.Node;
+import app.lookup.NodeStore;
+import app.lookup.ValueTable;
+import app.ui.NodeView;
+import app.ui.ShapeNodePainter;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.junit.jupiter.api.Test;
+
+class GraphMergerTest {
+    @Test
+    void mergesKeyedNodesPaintsOneAndCommitUndoesTheMerge() {
+        NodeStore store = new NodeStore();                 // a -> c, b -> c, nodes found by key
+        Node a = store.createNode(), b = store.createNode(), c = store.createNode();
+        store.createEdge(a, c); store.createEdge(b, c);
+        Map<Object, Node> byKey = new HashMap<>(Map.of("a", a, "b", b, "c", c));
+        store.addLookup(StoreKeys.NODE_MAP, any -> byKey);
+        store.addLookup(StoreKeys.VALUES, new ValueTable());
+        Graph source = new Graph();                        // one node that lists keys a and b
+        Node merge = source.createNode();
+        source.addLookup(MergeKeys.PENDING_STORE, g -> store);
+        GraphMerger merger = new GraphMerger();
+        merger.mergeInto(source, n -> new Object[] {new ArrayList<>(List.of("a", "b")), null}, false);
+        Node merged = byKey.get(merge);                    // stands for a and b, with both edges to c
+        NodeView view = new NodeView();
+        view.setLocation(10, 10); view.setSize(80, 40);
+        view.setNode(merged);
+        BufferedImage image = new BufferedImage(100, 60, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D gfx = image.createGraphics();
+        new ShapeNodePainter(ShapeNodePainter.ROUNDED_RECTANGLE).paint(view, gfx);
+        gfx.dispose();
+        assertEquals(view.getFillColor().getRGB(), image.getRGB(50, 30));
+        assertEquals(2, count(merged.outEdges()));
+        assertEquals(2, store.nodeCount());
+        merger.commit(source);                             // a, b and their edges come back
+        assertEquals(Set.of("a", "b", "c"), byKey.keySet());
+        assertEquals(3, store.nodeCount());
+        assertEquals(2, store.edgeCount());
+    }
+
+    private static int count(app.lookup.EdgeIterator edges) {
+        int n = 0;
+        for (; edges.ok(); edges.next()) {
+            n++;
+        }
+        return n;
+    }
+}
