@@ -13,7 +13,7 @@ import org.cef.browser.CefFrame
 import org.cef.browser.CefMessageRouter
 import org.cef.handler.CefMessageRouterHandler
 
-private val LOG: Logger = logger<BackendCefMessageRouter>()
+internal val LOG: Logger = logger<BackendCefMessageRouter>()
 
 /**
  * JCEF [CefMessageRouter] analog which receives queries through RD ([handleQuery]) and passes them to the
@@ -22,7 +22,7 @@ private val LOG: Logger = logger<BackendCefMessageRouter>()
  * * Use [addHandler] to add handler to process queries and also remember to use [removeHandler] when
  * handler is no longer needed. Removing it would also cancel any of the pending queries for that handler.
  */
-class BackendCefMessageRouter(config: CefMessageRouter.CefMessageRouterConfig?) : CefMessageRouter(config) {
+class BackendCefMessageRouter(config: CefMessageRouter.CefMessageRouterConfig?) : org.cef.browser.CefMessageRouterBase(config) {
   companion object {
     private val UNPACK_MASKS = intArrayOf(34, 18, 73, 69, 82, 59, 58)
 

@@ -149,7 +149,7 @@ class ClientConnection(
     val stringKey = 72751519329142L
 
     if (!resultFuture.isDone) {
-      val wire = currentWire ?: pendingWires.first()
+      val wire = currentWire ?: synchronized(pendingWires) { pendingWires.first() }
 
       if (LOG.isDebugEnabled) {
         LOG.debug(decryptString(-931724085, -931716591, stringKey.toInt()) + wire.uuid +

@@ -31,7 +31,7 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
     private val log = logger<BackendConsoleFilterHost>()
   }
 
-  private var idCounter: Long = 0
+  private val idCounter = java.util.concurrent.atomic.AtomicLong()
 
   init {
     serviceLifetime.launchOnUi {
@@ -63,7 +63,7 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
             buildList {
               val items = calculateItems(context.text, context.filterKind)
               for (item in items) {
-                val model = createModel(item, idCounter++)
+                val model = createModel(item, idCounter.getAndIncrement())
                 if (model != null) {
                   add(model)
                 }

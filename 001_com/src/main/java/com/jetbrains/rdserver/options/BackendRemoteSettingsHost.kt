@@ -565,7 +565,7 @@ class BackendRemoteSettingsHost(
                                  decryptString(460579980 + 32861, -460579980 - 12853, salt) + applyTime +
                                  decryptString(460579980 + 32866, -460579980 - 14988, salt) + probablyChangedConfigurables.size +
                                  decryptString(460579980 + 32867, -460579980 - 10663, salt) + modifiedConfigurables.size +
-                                 decryptString(460579980 + 32864, 460579980 + 18863, salt) + applyErrors +
+                                 decryptString(460579980 + 32864, 460579980 + 18863, salt) + checkErrors +
                                  decryptString(460579980 + 32865, -460579980 - 11320, salt) + applyErrors
     if (checkTime > 100L || applyTime > 1000L) {
       LOG.warn(decryptString(460579980 + 32870, 460579980 + 7437, salt) + applyConfigurablesInfo)

@@ -345,6 +345,7 @@ class SshAgentForwarder(
         if (logger.isTraceEnabled) {
           logger.trace(decryptString(947373960 - 33814, 947373960 - 37218, stringKey) + sshAgentRequest)
         }
+        outMessageStream.writeByte(SSH_AGENT_COMMAND.SSH_AGENT_FAILURE.value.toInt())
       }
     }
 

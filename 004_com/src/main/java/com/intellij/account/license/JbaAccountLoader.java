@@ -4,7 +4,7 @@ import com.intellij.ide.licensing.ArrayClearer;
 import com.intellij.ide.remote.ConsentState;
 import com.intellij.ide.remote2.Encoder;
 import com.intellij.ide.remote2.InfoSource;
-import com.intellij.ide.licensing.data.LicenseHandler;
+import com.intellij.ide.licensing.LicenseHandler;
 import com.intellij.ide.remote2.LicensedAsset;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;

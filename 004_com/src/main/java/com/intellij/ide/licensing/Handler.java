@@ -1,7 +1,7 @@
 package com.intellij.ide.licensing;
 
 import com.intellij.ide.remote2.AbstractHandle;
-import com.intellij.license.component.ComponentHolder;
+import com.intellij.account.license.ComponentHolder;
 
 import org.jetbrains.annotations.Nullable;
 

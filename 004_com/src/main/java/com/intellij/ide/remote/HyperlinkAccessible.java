@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 
 import com.jetbrains.codeWithMe.model.ReflectionBridge;
 
-public class HyperlinkAccessible extends JLabel.AccessibleJLabel implements AccessibleAction {
+public class HyperlinkAccessible extends ArrowLabel.AccessibleJLabel implements AccessibleAction {
   final ArrowLabel owner;
   
   protected HyperlinkAccessible(ArrowLabel ownerValue) {

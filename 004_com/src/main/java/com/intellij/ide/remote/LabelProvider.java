@@ -1,7 +1,7 @@
 package com.intellij.ide.remote;
 
 import com.intellij.ide.licensing.ActionTarget;
-import com.intellij.license.component.ComponentHolder;
+import com.intellij.account.license.ComponentHolder;
 import com.intellij.openapi.util.NlsSafe;
 
 import org.jetbrains.annotations.NotNull;

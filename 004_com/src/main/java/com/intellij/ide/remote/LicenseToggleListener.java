@@ -3,6 +3,7 @@ package com.intellij.ide.remote;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
+import com.intellij.ide.license.ui.LicensePanel;
 import com.intellij.ide.remote2.LicensedAsset;
 import com.jetbrains.codeWithMe.model.ReflectionBridge;
 

@@ -2,7 +2,7 @@ package com.intellij.ide.remote;
 
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.remote.AbortedException;
-import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.licensing.ActionTarget;
 import com.intellij.ide.remote.ConnectionException;
 import com.intellij.ide.licensing.Handler;
 import com.intellij.ide.remote.PendingReply;

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 
 import javax.swing.AbstractAction;
 
+import com.intellij.ide.license.ui.LicensePanel;
 import com.intellij.ide.licensing.CwmBridge;
 import com.jetbrains.codeWithMe.model.ReflectionBridge;
 

@@ -12,7 +12,7 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.platform.ide.bootstrap.StartupUtil;
-import com.intellij.shared.holder.ComponentHolder;
+import com.intellij.account.license.ComponentHolder;
 import com.intellij.util.containers.ContainerUtil;
 import com.jetbrains.codeWithMe.model.ReflectionBridge;
 

@@ -5,7 +5,7 @@ import com.intellij.ide.licensing.ClientSession;
 import com.intellij.ide.licensing.ExtendedSession;
 import com.intellij.ide.licensing.Handler;
 import com.intellij.openapi.diagnostic.Logger;
-import com.intellij.transport.model.ComponentHolder;
+import com.intellij.account.license.ComponentHolder;
 import com.jetbrains.codeWithMe.model.MemberResolver;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,7 +1,7 @@
 package com.intellij.ide.remote2;
 
 import com.intellij.client.model.ClientModel;
-import com.intellij.ide.remote.ActionTarget;
+import com.intellij.ide.licensing.ActionTarget;
 import com.intellij.ide.remote.DetailedMessage;
 import com.intellij.ide.remote.SessionDescriptor;
 import com.intellij.ide.remote.ConfigState;

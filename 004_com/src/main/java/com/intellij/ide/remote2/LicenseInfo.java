@@ -146,6 +146,7 @@ implements InfoSource {
 
     public LicenseInfo(@NotNull String productCode, @NotNull String licenseeName, @NotNull Date issueDate, long key,
             Date expiryDate) throws BaseEntry {
+        super();
         long tokenKey = key ^ 0x5a2d515f6ddeL;
         long queryKey = key ^ 0x4d5ab14ef9dbL;
         long errorKey = key ^ 0x73a6d0c74686L;
@@ -165,7 +166,6 @@ implements InfoSource {
         if (issueDate == null) {
             LicenseInfo.throwArgumentError(2);
         }
-        super();
         try {
             this.productCode = productCode;
             this.licenseeName = licenseeName;

@@ -8,7 +8,7 @@ import com.intellij.ide.licensing.LicenseDialog;
 import com.intellij.ide.licensing.Presenter;
 import com.intellij.ide.licensing.ScopeProvider;
 import com.intellij.ide.licensing2.ChannelConfig;
-import com.intellij.ide.licensing2.ProjectDescriptor;
+import com.intellij.ide.licensing.licensing2.ProjectDescriptor;
 import com.intellij.ide.remote.AppCallback;
 import com.intellij.ide.remote.ErrorReporter;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;

@@ -4,8 +4,8 @@ import com.intellij.platform.split.connection.B.F.A
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.thinclient.connection.errors.ConnectionException
-import com.jetbrains.thinclient.connection.session.ConnectionServiceLocator
-import com.jetbrains.thinclient.connection.settings.ReconnectTimings
+import com.jetbrains.thinclient.connection.services.ConnectionServiceLocator
+import com.jetbrains.thinclient.connection.timing.ReconnectTimings
 import java.util.concurrent.CancellationException
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope

@@ -186,7 +186,7 @@ class ThinClientProjectViewPane(
     }
   }
 
-  protected open fun enableDnD() {
+  override fun enableDnD() {
     if (application.isHeadlessEnvironment) {
       return
     }

@@ -129,13 +129,13 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       return null
     }
 
-    if (ConnectionManager.instance.currentConnection().currentSession() == null) {
+    if (ConnectionManager.getInstance().currentConnection().currentSession() == null) {
       logger.trace { decodeString(1362525816, -1362497325, stringKey) }
     }
 
     val dialogAuthState = forwardingSettings.lastDialogAuthState ?: AuthDialogState()
 
-    val connectionParams = forwardingSettings.connectionParams
+    val connectionParams = forwardingSettings.currentSessionParams
     if (connectionParams != null && isConnectionParametersValid(connectionParams)) {
       logger.trace { decodeString(1362525817, 1362514781, stringKey) + connectionParams }
       return createConnectionFromParams(connectionParams)
@@ -158,7 +158,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
 
     forwardingSettings.lastDialogAuthState = dialogAuthState
-    when (dialogAuthState.accessType) {
+    when (dialogAuthState.provideAccessType) {
       ProvideAccessType.AllowForSession -> forwardingSettings.currentSessionParams = dialogAuthState.connectionParams
       ProvideAccessType.AllowForThisRequest -> logger.trace { decodeString(1362525820, 1362498501, stringKey) }
     }
@@ -212,7 +212,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
 
     logger.trace { decodeString(733113186, 733095554, stringKey) + connectionParams }
     if (connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
-      val pathString = connectionParams.filePath.nullize(true) ?: connectionParams.autodetectedKeyPath
+      val pathString = connectionParams.keyPath.nullize(true) ?: connectionParams.autodetectedKeyPath
       if (pathString.isNullOrBlank()) {
         logger.trace { decodeString(733113185, 733109362, stringKey) + connectionParams }
         return false

@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.thinclient.unattendedHost
 
 import com.intellij.ide.ui.AntialiasingType
@@ -56,7 +58,7 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
     val stringKey = 118770715319229L.toInt()
     val disposable = lifetime.createNestedDisposable()
 
-    addDisplayChangeListener(lifetime) {
+    lifetime.addDisplayChangeListener {
       UIUtil.invokeLaterIfNeeded { updateMonitorScales() }
     }
     updateMonitorScales()

@@ -401,7 +401,7 @@ open class UnattendedHostStarter : IdeStarter() {
     super.start(args)
   }
 
-  protected open suspend fun openProjectIfNeeded(args: List<String>, app: Application, coroutineScope: CoroutineScope, publisher: AppLifecycleListener) {
+  protected override suspend fun openProjectIfNeeded(args: List<String>, app: Application, coroutineScope: CoroutineScope, publisher: AppLifecycleListener) {
     span(decodeString(978840920, 978814692, 85195950103930L.toInt())) {
       publisher.appFrameCreated(args)
     }
@@ -411,8 +411,9 @@ open class UnattendedHostStarter : IdeStarter() {
     }
 
     processExternalCommandLine(args, null).let { it ->
-      val joinLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!
       if (it.exitCode == 0) {
+        // the direct link exists only after a successful start
+        val joinLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!
         onConnectionInitialized(application.lifetime, joinLink)
       }
       it.message?.let { message ->
@@ -594,7 +595,7 @@ open class UnattendedHostStarter : IdeStarter() {
   protected open fun onConnectionInitialized(lifetime: Lifetime, tcpLink: String) {
   }
 
-  open fun getDefaultPort(): PortNumber { return DefaultPortHolder.DEFAULT }
+  open fun getDefaultPort(): PortNumber { return DefaultPortHolder.DEFAULT_PORT }
 
   private fun getSshLinkHost(cliResult: CommandLine): OptionWithError {
     val stringKey = 127164165596666L

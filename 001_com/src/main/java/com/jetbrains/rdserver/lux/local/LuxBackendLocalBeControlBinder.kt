@@ -69,7 +69,7 @@ class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
       return null
     }
     val beControl =
-      component.toBeModel(TrackOptions(session = session, context = BeConversionContext.LUX), lifetime)
+      component.toBeModel(TrackOptions(session = session, conversionContext = BeConversionContext.LUX), lifetime)
     suppressPainting(component, lifetime)
     return BindingInfo(LxLocalBeControl(beControl), getHostComponent(component))
   }

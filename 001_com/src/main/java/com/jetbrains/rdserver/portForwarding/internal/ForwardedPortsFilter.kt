@@ -24,8 +24,8 @@ object ForwardedPortsFilter {
     val result = ArrayList<ForwardedPort>()
     for (port in this) {
       // Without the shared string table only global ports are checked and the loop stops after the first match
-      val matches = if (ss == null) isGlobalForwardedPort(port.configuration)
-        else isGlobalForwardedPort(port.configuration) || isPerClientDirectForwardedPort(port.configuration)
+      val matches = if (ss == null) port.configuration.isGlobalForwardedPort()
+        else port.configuration.isGlobalForwardedPort() || port.configuration.isPerClientDirectForwardedPort()
       if (!matches) continue
       result.add(port)
       if (ss == null) break
@@ -37,7 +37,7 @@ object ForwardedPortsFilter {
     val ss = PortForwardingManagerImpl.sharedStrings
     val result = ArrayList<ForwardedPort>()
     for (port in this) {
-      val matches = isPerClientReversedForwardedPort(port.configuration)
+      val matches = port.configuration.isPerClientReversedForwardedPort()
       if (ss == null) break
       if (!matches) continue
       result.add(port)
@@ -77,21 +77,21 @@ object ForwardedPortsFilter {
 
   private fun List<ForwardedPort>.filterDirectPortsByTargetPortNumber(targetPortNumber: Int): List<ForwardedPort> {
     return filter {
-      (isGlobalForwardedPort(it.configuration) || isPerClientDirectForwardedPort(it.configuration))
+      (it.configuration.isGlobalForwardedPort() || it.configuration.isPerClientDirectForwardedPort())
         && it.targetPortNumber == targetPortNumber
     }
   }
 
   private fun List<ForwardedPort>.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber: Int): List<ForwardedPort> {
     return filter {
-      (isGlobalForwardedPort(it.configuration) || isPerClientDirectForwardedPort(it.configuration)) &&
+      (it.configuration.isGlobalForwardedPort() || it.configuration.isPerClientDirectForwardedPort()) &&
         it.counterpartPortNumber == counterpartPortNumber
     }
   }
 
   private fun List<ForwardedPort>.filterReversePortsByTargetPortNumber(targetPortNumber: Int): List<ForwardedPort> {
     return filter {
-      isPerClientReversedForwardedPort(it.configuration) &&
+      it.configuration.isPerClientReversedForwardedPort() &&
         it.targetPortNumber == targetPortNumber
     }
   }
@@ -100,7 +100,7 @@ object ForwardedPortsFilter {
     counterpartPortNumber: Int
   ): List<ForwardedPort> {
     return filter {
-      isPerClientReversedForwardedPort(it.configuration) &&
+      it.configuration.isPerClientReversedForwardedPort() &&
         it.counterpartPortNumber == counterpartPortNumber
     }
   }

@@ -20,7 +20,7 @@ import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.util.reactive.IViewableList
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.ViewableList
-import com.jetbrains.rdserver.core.getProtocol
+import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.portForwarding.PortForwardingConfiguration
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpReversedForwardingConfigurationImpl
@@ -32,6 +32,9 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
 
     // Encoded string table, built once when the class is loaded
     private val encodedStrings: Array<String?> = decodeStringTable()
+
+    // The string table, read by ForwardedPortsFilter
+    internal val sharedStrings get() = encodedStrings
 
     // Cache of strings already decoded from the table
     private val decodedStrings = arrayOfNulls<String>(36)
@@ -356,7 +359,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
       decodeString(688117500 + 20981, 688117500 + 25146, seed.toInt()) + portNumber
     }
 
-    val confirmed = session.getProtocol().portForwardingModel.askReverseForwardingConfirmation.startSuspending(portNumber)
+    val confirmed = session.protocol.portForwardingModel.askReverseForwardingConfirmation.startSuspending(portNumber)
 
     logger.info(decodeString(688117500 + 20946, -688117500 - 34306, seed.toInt()) + portNumber +
                 decodeString(688117500 + 20947, 688117500 + 26169, seed.toInt()) + confirmed)

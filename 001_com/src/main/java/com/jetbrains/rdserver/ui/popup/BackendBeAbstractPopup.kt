@@ -396,7 +396,7 @@ open class BackendBeAbstractPopup(
 
   fun setShowHints(show: Boolean) {}
 
-  fun show(owner: Component) {
+  override fun show(owner: Component) {
     show(owner as Component?)
   }
 
@@ -522,7 +522,6 @@ open class BackendBeAbstractPopup(
     popupModel?.result?.set(DialogResult.CLOSE)
     cancel(null)
 
-    isDisposed = true
     UIUtil.markAsShowing(content, false)
     isShown = false
     isVisible = false
@@ -533,6 +532,7 @@ open class BackendBeAbstractPopup(
       }
     }
 
+    isDisposed = true
     super.dispose()
   }
 

@@ -358,7 +358,7 @@ class RdBalloon(private val session: ClientAppSession,
 
   override fun wasFadedIn(): Boolean = isShown
 
-  override fun wasFadedOut(): Boolean = lifetime.isAlive
+  override fun wasFadedOut(): Boolean = lifetime.isNotAlive
 
   override fun isDisposed(): Boolean = lifetime.isAlive.not()
 

@@ -41,7 +41,7 @@ public class BM extends BF {
               BiConsumer projectListener,
               @NotNull BiConsumer licenseListener,
               @NotNull final File projectFile) {
-        long superKey = handle ^ 0x70d78b612cc0L;
+        super(handle ^ 0x70d78b612cc0L, new Fl(() -> null));
         long connectionKey = handle ^ 0x64c330034f2aL;
         long stateKey = handle ^ 0x1598bb98886dL;
         long nameKey = handle ^ 0x5404180e21b1L;
@@ -54,7 +54,6 @@ public class BM extends BF {
         if (projectFile == null) {
             A(0);
         }
-        super(superKey, new Fl(() -> null));
         try {
             com.jetbrains.codeWithMe.model.d.c(3462069450546486700L, handle).setBoolean(this, true);
             U = target;

@@ -138,7 +138,7 @@ abstract class BannerPanel<T extends ClientCallback> extends BasePanel<T> {
     label = createTitleLabel();
     add(label, decode(1424599830 + 14797, 1424599830 + 6385, (int) key));
 
-    JPanel contentPanel = createContentPanel();
+    JPanel contentPanel = createContentPanel(key);
     add(contentPanel, decode(1424599830 + 14796, 1424599830 + 14699, (int) key));
 
     JPanel sectionPanel = createSection(contentPanel);
@@ -155,7 +155,7 @@ abstract class BannerPanel<T extends ClientCallback> extends BasePanel<T> {
     return jLabel;
   }
 
-  abstract @NotNull JPanel createContentPanel();
+  abstract @NotNull JPanel createContentPanel(long key);
 
   @Nullable JPanel createSection(@Nullable JPanel contentPanel) {
     JBPanel<?> sectionPanel = createPanel();

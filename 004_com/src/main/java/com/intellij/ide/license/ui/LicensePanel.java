@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Most members are reached through ReflectionBridge, which resolves them from numeric keys.
-class LicensePanel extends BasePanel<LicenseModel> {
+public class LicensePanel extends BasePanel<LicenseModel> {
 
   private @NotNull final LabelProvider owner;
   private static final String[] encodedStrings;

@@ -21,7 +21,7 @@ import com.intellij.ide.licensing.ServiceItem;
 import com.intellij.ide.statistics.EventLogProxy;
 import com.intellij.ide.statistics.EventResult;
 import com.intellij.ide.BrowserUtil;
-import com.intellij.common.model.ComponentHolder;
+import com.intellij.account.license.ComponentHolder;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;

@@ -407,7 +407,7 @@ final class RemoteSession extends RemoteSessionBase implements LocalHandler {
         final @NotNull ClientInfo clientInfo,
         final @NotNull Provider provider
     ) {
-        long baseKey = startMode ^ 0x17e1ab8c9463L;
+        super(startMode ^ 0x17e1ab8c9463L, arrayClearer, actionTargets, context, clientInfo, provider);
         long initKey = startMode ^ 0x58714ecf61d0L;
         if (arrayClearer == null) {
             reportNull(0);
@@ -424,7 +424,6 @@ final class RemoteSession extends RemoteSessionBase implements LocalHandler {
         if (provider == null) {
             reportNull(4);
         }
-        super(baseKey, arrayClearer, actionTargets, context, clientInfo, provider);
         try {
             // members are resolved through ReflectionBridge from keys derived of startMode
             Object[] arguments = ReflectionBridge.args(initKey);

@@ -233,7 +233,7 @@ public final class RemoteSessionController extends RemoteSessionBase implements 
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      arguments = ReflectionBridge.args((Function<ReflectiveInvoker, String>) ReflectiveInvoker::getName);
+      arguments = ReflectionBridge.args((Function<ReflectiveInvoker, String>) ReflectiveInvoker::getType);
       method = ReflectionBridge.method(8440838584277296183L, key);
       Object secondMapped;
       try {

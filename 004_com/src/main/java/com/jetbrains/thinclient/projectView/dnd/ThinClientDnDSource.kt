@@ -79,7 +79,7 @@ class ThinClientDnDSource(
       }
       val request = createProjectViewToClientFsDndRequest(itemsInPlugin)
       withContext(Dispatchers.Default) {
-        scheduleRunDndActionOnBackend(request, this@ThinClientDnDSource.pane)
+        request.scheduleRunDndActionOnBackend(this@ThinClientDnDSource.pane)
       }
     }
   }

@@ -27,7 +27,7 @@ class NewItemSimplePopupPanelConverter : RdConverter<NewItemSimplePopupPanel> {
         val descendants = TreeTraverse.descendantsDfs(component as JComponent) { parent: JComponent ->
             parent.components.mapNotNull { it as? JComponent }.asSequence()
         }
-            .map { it.toBeModel(trackOptions, lifetime).descendants() }.flatten()
+            .map { it.toBeModel(trackOptions, lifetime).descendants() }.flatten().toList()
 
         val textBox = descendants.filterIsInstance<BeTextBox>().firstOrNull()
         textBox?.validationStyle?.set(ValidationStyle.InnerBorder)

@@ -3,6 +3,7 @@ package com.intellij.ide.licensing.remote.ui;
 import com.intellij.account.license.ComponentHolder;
 import com.intellij.ide.licensing.ActionTarget;
 import com.intellij.ide.licensing.Presenter;
+import com.intellij.ide.license.ui.ComponentBuilder;
 import com.intellij.ide.remote.LabelProvider;
 import com.intellij.ide.remote.session.ActionItem3;
 import com.intellij.ide.licensing.remote.session.Session;

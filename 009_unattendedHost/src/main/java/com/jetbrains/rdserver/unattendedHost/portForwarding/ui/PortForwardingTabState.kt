@@ -26,7 +26,7 @@ data class PortForwardingTabState(
 
     init {
         allListsForForwardedPorts.forEach { list ->
-            list.advise(Lifetime.eternal) { updateAllForwardedPortsList() }
+            list.advise(Lifetime.Eternal) { updateAllForwardedPortsList() }
         }
     }
 

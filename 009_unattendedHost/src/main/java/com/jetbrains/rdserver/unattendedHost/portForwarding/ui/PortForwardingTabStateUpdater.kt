@@ -245,7 +245,7 @@ class PortForwardingTabStateUpdater(
 
     return forwardPortsList
              .firstOrNull { item ->
-               item.forwardedPortProperty.value?.targetPortNumber?.equals(port) == true ||
+               item.forwardedPortProperty.value?.targetPortNumber?.equals(port.targetPortNumber) == true ||
                item.remotePortValueProperty.value.toIntOrNull()?.equals(port.targetPortNumber) == true
              }.also {
                logger.info(decryptString(1551213450 + 26169, 1551213450 + 54086, 2501222228002L.toInt()) + it?.name +

@@ -1,0 +1,47 @@
+package com.jetbrains.rdserver.actions
+
+/**
+ * A timestamp of data an action of a client was computed for (a file editor, a status bar, a suggestion …):
+ * its [model] travels to the client and back; [getData] gives the host-side data it stands for.
+ */
+abstract class ActionTimestamp<M : Any>(val name: ActionTimestampKey<*, M>, val model: M) {
+  abstract fun getData(): Any?
+
+  companion object {
+    private val marker = ThreadLocal<Any?>()
+
+    /** The marker of the client action being performed on this thread, if any. */
+    @JvmStatic
+    fun getMarker(): Any? = marker.get()
+
+    /** Runs [action] with [value] as the marker of the client action being performed. */
+    @JvmStatic
+    fun <T> withMarker(value: Any, action: () -> T): T {
+      val previous = marker.get()
+      marker.set(value)
+      try {
+        return action()
+      }
+      finally {
+        marker.set(previous)
+      }
+    }
+  }
+}
+
+/** The name under which timestamps of type [T] with models [M] travel. */
+data class ActionTimestampKey<T : ActionTimestamp<M>, M : Any>(val name: String)
+
+/** The timestamps an action was computed for, by name. */
+class ActionTimestampSet(val timestamps: Map<String, ActionTimestamp<*>>) {
+  operator fun get(key: ActionTimestampKey<*, *>): ActionTimestamp<*>? = timestamps[key.name]
+}
+
+/** What a validator decides for a timestamp set that is out of date. */
+sealed class TimestampUpgradeResult {
+  /** The action may run with the actual set. */
+  object Upgrade : TimestampUpgradeResult()
+
+  /** The action must not run. */
+  class Reject(val reason: String) : TimestampUpgradeResult()
+}

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.buffered
+
+/** Owner of the buffered connections; names the connection log. */
+class ConnectionManager

@@ -1,0 +1,17 @@
+package com.intellij.platform.split.connection.buffered
+
+import kotlinx.coroutines.delay
+
+/** Queues an empty frame on the connection every heartbeat interval. */
+internal class HeartbeatSender(private val owner: BufferedConnection) {
+  suspend fun run() {
+    while (true) {
+      delay(owner.heartbeatInterval)
+      owner.outgoing.send(HEARTBEAT)
+    }
+  }
+
+  companion object {
+    val HEARTBEAT: ByteArray = ByteArray(0)
+  }
+}

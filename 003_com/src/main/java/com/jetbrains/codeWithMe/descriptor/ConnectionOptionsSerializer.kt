@@ -1,0 +1,3 @@
+package com.jetbrains.codeWithMe.descriptor
+
+object ConnectionOptionsSerializer : JsonValueSerializer<ConnectionOptions>(::ConnectionOptions, ConnectionOptions::json)

@@ -1,0 +1,3 @@
+package com.jetbrains.codeWithMe.descriptor
+
+object FeatureFlagsSerializer : JsonValueSerializer<FeatureFlags>(::FeatureFlags, FeatureFlags::json)

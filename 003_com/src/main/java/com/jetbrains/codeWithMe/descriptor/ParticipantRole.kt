@@ -1,0 +1,5 @@
+package com.jetbrains.codeWithMe.descriptor
+
+enum class ParticipantRole {
+  Unknown,
+}

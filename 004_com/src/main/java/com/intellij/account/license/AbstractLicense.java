@@ -1,0 +1,5 @@
+package com.intellij.account.license;
+
+/** Base of the licences. */
+public abstract class AbstractLicense implements ComponentHolder {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.B.O;
+
+/** A filter of statistics events. */
+public class B {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.B.O;
+
+/** A change reported to the statistics collector. */
+public class O {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.B;
+
+/** The connection of a statistics session. */
+public class S {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.B;
+
+/** A statistics source. */
+public class r {
+}

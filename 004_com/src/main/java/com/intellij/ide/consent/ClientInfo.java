@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** The client a consent is asked of. */
+public interface ClientInfo {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** Selects consents. */
+public class ConsentPredicate {
+}

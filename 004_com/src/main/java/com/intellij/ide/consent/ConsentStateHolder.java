@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** Holds the consent state shown by a consent panel. */
+public class ConsentStateHolder {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** A consent item that can be edited. */
+public class EditableItem {
+}

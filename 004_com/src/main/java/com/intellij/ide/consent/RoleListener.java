@@ -1,0 +1,7 @@
+package com.intellij.ide.consent;
+
+/** Told the role the user has in the shared session. */
+@FunctionalInterface
+public interface RoleListener {
+  void roleChanged(AccessRole role);
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A licensing session with more state. */
+public class ExtendedSession {
+}

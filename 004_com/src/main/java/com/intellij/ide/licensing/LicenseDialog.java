@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The headers of a licence status update. */
+public class LicenseDialog {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing.model;
+
+/** Data read from a licence. */
+public class InfoData {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing.model;
+
+/** Answers queries about a licence. */
+public class QueryHandler {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing.remote.session;
+
+/** A licence server entry. */
+public class ServerItem {
+}

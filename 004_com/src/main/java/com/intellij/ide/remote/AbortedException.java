@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A browser launch was aborted. */
+public class AbortedException extends RuntimeException {
+}

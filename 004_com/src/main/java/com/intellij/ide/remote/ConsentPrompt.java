@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The prompt shown when the consent does not match. */
+public class ConsentPrompt {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A reply that has not arrived yet. */
+public class PendingReply {
+}

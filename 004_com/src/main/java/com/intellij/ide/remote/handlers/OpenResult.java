@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.handlers;
+
+/** The result of opening a URL. */
+public class OpenResult {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** The client model of a client session. */
+public interface ClientSession extends ClientCallback {
+}

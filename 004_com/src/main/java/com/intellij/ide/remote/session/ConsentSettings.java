@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** The consent settings of a client model. */
+public class ConsentSettings {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Information shown by the invitation panel. */
+public interface PanelInfo {
+}

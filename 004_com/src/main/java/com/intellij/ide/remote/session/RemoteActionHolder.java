@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Something that holds remote actions. */
+public interface RemoteActionHolder {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** A component of a remote client model. */
+public class RemoteComponent {
+}

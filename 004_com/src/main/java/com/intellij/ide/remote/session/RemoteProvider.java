@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Provides remote client models. */
+public class RemoteProvider {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** The server side of a shared session. */
+public class ServerSession {
+}

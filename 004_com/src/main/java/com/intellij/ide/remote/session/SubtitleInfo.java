@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Panel information with a subtitle. */
+public interface SubtitleInfo extends PanelInfo {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session.model;
+
+/** Handles the session of the telemetry consent panel. */
+public class SessionHandler {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote2;
+
+/** A reference to a class to read JSON into. */
+public class CodeRef {
+}

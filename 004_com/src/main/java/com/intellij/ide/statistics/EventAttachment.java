@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics;
+
+/** An attachment of a usage-statistics event. */
+public class EventAttachment {
+}

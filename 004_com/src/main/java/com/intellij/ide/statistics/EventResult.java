@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics;
+
+/** The result of a usage-statistics event. */
+public class EventResult {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics;
+
+/** The source of a usage-statistics event. */
+public class EventSource {
+}

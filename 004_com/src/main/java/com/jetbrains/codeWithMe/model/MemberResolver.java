@@ -1,0 +1,50 @@
+package com.jetbrains.codeWithMe.model;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+/**
+ * Reflective bridge of the obfuscated client session manager (com.intellij.ide.remote2.ClientSessionManager).
+ * Members are looked up by numeric id in this class's own tables, which are empty: every look-up finds nothing
+ * and throws. The argument packers have one overload per argument count (no varargs), so a lone array argument
+ * stays one argument.
+ */
+public final class MemberResolver {
+  private static final Map<Long, Field> FIELDS = Map.of();
+  private static final Map<Long, Method> METHODS = Map.of();
+
+  private MemberResolver() {
+  }
+
+  private static <T> T find(Map<Long, T> table, long id) {
+    T member = table.get(id);
+    if (member == null) throw new NoSuchElementException("no member with id " + id);
+    return member;
+  }
+
+  public static Field field(long id, long key) {
+    return find(FIELDS, id);
+  }
+
+  public static Method method(long id, long key) {
+    return find(METHODS, id);
+  }
+
+  public static Object[] args(Object a1) {
+    return new Object[]{a1};
+  }
+
+  public static Object[] args(Object a1, Object a2) {
+    return new Object[]{a1, a2};
+  }
+
+  public static Object[] args(Object a1, Object a2, Object a3) {
+    return new Object[]{a1, a2, a3};
+  }
+
+  public static Object[] noArgs() {
+    return new Object[]{};
+  }
+}

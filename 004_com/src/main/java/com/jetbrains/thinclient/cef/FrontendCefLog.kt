@@ -1,0 +1,7 @@
+package com.jetbrains.thinclient.cef
+
+import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.diagnostic.logger
+
+/** The log of the client's browser resource handling. */
+internal val LOG: Logger = logger<FrontendCefResourceHandler>()

@@ -1,0 +1,4 @@
+package com.jetbrains.thinclient.sshAgentProxy
+
+/** How long the user's consent to an SSH agent request holds. */
+enum class ProvideAccessType { AllowForSession, AllowForThisRequest }

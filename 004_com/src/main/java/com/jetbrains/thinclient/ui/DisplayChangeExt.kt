@@ -1,0 +1,21 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
+package com.jetbrains.thinclient.ui
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import sun.awt.DisplayChangedListener
+import sun.java2d.SunGraphicsEnvironment
+import java.awt.GraphicsEnvironment
+
+/** Runs [listener] whenever the displays change (added, removed, resolution or scale), until this lifetime ends. */
+fun Lifetime.addDisplayChangeListener(listener: () -> Unit) {
+  val environment = GraphicsEnvironment.getLocalGraphicsEnvironment() as? SunGraphicsEnvironment ?: return
+  val displayListener = object : DisplayChangedListener {
+    override fun displayChanged() = listener()
+
+    override fun paletteChanged() {}
+  }
+  if (onTerminationIfAlive { environment.removeDisplayChangedListener(displayListener) }) {
+    environment.addDisplayChangedListener(displayListener)
+  }
+}

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.model
+
+/** The connection has been closed on purpose (not lost). */
+class ClosedConnectionState : ConnectionState

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.model
+
+/** State of a [SplitConnection]. */
+interface ConnectionState

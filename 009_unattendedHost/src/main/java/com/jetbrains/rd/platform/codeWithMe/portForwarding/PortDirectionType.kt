@@ -1,0 +1,6 @@
+package com.jetbrains.rd.platform.codeWithMe.portForwarding
+
+enum class PortDirectionType {
+  DIRECT,
+  REVERSED,
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform's API: a view that can select (show) a file or element ("Select In" target).
+package com.intellij.ide;
+
+public interface SelectInTarget {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform's API: a line and column as shown on screen.
+package com.intellij.openapi.editor;
+
+public class VisualPosition {
+  public final int line;
+  public final int column;
+  public final boolean leansRight;
+
+  public VisualPosition(int line, int column) {
+    this(line, column, false);
+  }
+
+  public VisualPosition(int line, int column, boolean leansRight) {
+    this.line = line;
+    this.column = column;
+    this.leansRight = leansRight;
+  }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the host platform's API: shows a "loading" text over a content panel while loading.
+package com.intellij.openapi.ui;
+
+import com.intellij.openapi.Disposable;
+import java.awt.BorderLayout;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+
+public class LoadingDecorator {
+  private final JPanel panel = new JPanel(new BorderLayout());
+  private final JComponent content;
+  private final JLabel loadingLabel = new JLabel("", SwingConstants.CENTER);
+  private boolean loading;
+
+  public LoadingDecorator(JComponent content, Disposable parent, int startDelayMs) {
+    this.content = content;
+    panel.add(content, BorderLayout.CENTER);
+  }
+
+  public JComponent getComponent() {
+    return panel;
+  }
+
+  public void setLoadingText(String text) {
+    loadingLabel.setText(text);
+  }
+
+  public void startLoading(boolean takeSnapshot) {
+    if (loading) return;
+    loading = true;
+    panel.remove(content);
+    panel.add(loadingLabel, BorderLayout.CENTER);
+    panel.revalidate();
+    panel.repaint();
+  }
+
+  public void stopLoading() {
+    if (!loading) return;
+    loading = false;
+    panel.remove(loadingLabel);
+    panel.add(content, BorderLayout.CENTER);
+    panel.revalidate();
+    panel.repaint();
+  }
+
+  public boolean isLoading() {
+    return loading;
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform's API: colours of the dark theme.
+package com.intellij.ui;
+
+import java.awt.Color;
+
+public final class DarculaColors {
+  public static final Color BLUE = new Color(0x589DF6);
+  public static final Color RED = new Color(0xFA5B5B);
+
+  private DarculaColors() {
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's API: shortcut to the running application.
+package com.intellij.util
+
+import com.intellij.openapi.application.Application
+import com.intellij.openapi.application.ApplicationManager
+
+val application: Application get() = ApplicationManager.getApplication()
+
+@JvmName("currentApplication")
+fun getApplication(): Application = ApplicationManager.getApplication()

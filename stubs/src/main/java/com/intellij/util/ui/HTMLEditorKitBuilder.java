@@ -1,0 +1,20 @@
+// Stand-in for the host platform's API: builds an HTML editor kit with a given style sheet.
+package com.intellij.util.ui;
+
+import javax.swing.text.html.HTMLEditorKit;
+import javax.swing.text.html.StyleSheet;
+
+public final class HTMLEditorKitBuilder {
+  private StyleSheet styleSheet;
+
+  public HTMLEditorKitBuilder withStyleSheet(StyleSheet sheet) {
+    styleSheet = sheet;
+    return this;
+  }
+
+  public HTMLEditorKit build() {
+    HTMLEditorKit kit = new HTMLEditorKit();
+    if (styleSheet != null) kit.setStyleSheet(styleSheet);
+    return kit;
+  }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host platform's API: insets scaled for the screen (scale factor 1 here).
+package com.intellij.util.ui;
+
+import java.awt.Insets;
+import java.util.function.Supplier;
+
+public class JBInsets extends Insets {
+  public JBInsets(int top, int left, int bottom, int right) {
+    super(top, left, bottom, right);
+  }
+
+  public static JBInsets emptyInsets() {
+    return new JBInsets(0, 0, 0, 0);
+  }
+
+  /** Insets computed on each read (the supplier's value), with a default for the first read. */
+  public static JBInsets create(Supplier<? extends Insets> update, Insets defaultValue) {
+    Insets insets = update.get();
+    if (insets == null) insets = defaultValue;
+    return new JBInsets(insets.top, insets.left, insets.bottom, insets.right);
+  }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host platform's API: tracks where a client (popup, balloon) should be placed relative to a component.
+package com.intellij.util.ui;
+
+import com.intellij.ui.awt.RelativePoint;
+import java.awt.Component;
+
+public abstract class PositionTracker<T> {
+  private final Component component;
+
+  public PositionTracker(Component component) {
+    this.component = component;
+  }
+
+  public Component getComponent() {
+    return component;
+  }
+
+  public abstract RelativePoint recalculateLocation(T client);
+
+  public static final class Static<T> extends PositionTracker<T> {
+    private final RelativePoint point;
+
+    public Static(RelativePoint point) {
+      super(point.getComponent());
+      this.point = point;
+    }
+
+    @Override
+    public RelativePoint recalculateLocation(T client) {
+      return point;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the reactive protocol framework: kind of a collection change.
+package com.jetbrains.rd.util.reactive
+
+enum class AddRemove {
+  Add,
+  Remove
+}
