@@ -59,12 +59,6 @@ open class HostApplication(val registry: PluginRegistry) : UserDataHolderBase(),
     return session
   }
 
-  fun closeClientSession(session: HostClientAppSession) {
-    for (project in projects) project.closeProjectSession(session.clientId)
-    appSessions.remove(session)
-    Disposer.dispose(session)
-  }
-
   /** Opens a project (with project sessions for all client sessions) and starts its post-startup activities. */
   fun openProject(name: String, basePath: String? = null): HostProject {
     val project = HostProject(this, name, basePath)
@@ -74,17 +68,12 @@ open class HostApplication(val registry: PluginRegistry) : UserDataHolderBase(),
     return project
   }
 
-  fun closeProject(project: HostProject) {
-    projects.remove(project)
-    Disposer.dispose(project)
-  }
-
   override fun isDisposed(): Boolean = container.isDisposed
 
+  // projects and sessions remove themselves from the lists when disposed (Disposer.dispose(this) has done so already)
   override fun dispose() {
-    for (project in projects) closeProject(project)
+    for (project in projects) Disposer.dispose(project)
     for (session in appSessions) Disposer.dispose(session)
-    appSessions.clear()
     container.dispose()
   }
 

@@ -46,13 +46,6 @@ open class HostProject(val application: HostApplication, private val name: Strin
   fun openProjectSession(appSession: HostClientAppSession): HostClientProjectSession =
     HostClientProjectSession(this, appSession).also { projectSessions.add(it) }
 
-  fun closeProjectSession(clientId: ClientId) {
-    projectSessions.filter { it.clientId == clientId }.forEach {
-      projectSessions.remove(it)
-      Disposer.dispose(it)
-    }
-  }
-
   internal fun runStartupActivities() {
     // an activity that cannot be created (e.g. its class fails to initialise) fails like one that throws: the others run
     val activities = application.registry.extensions["com.intellij.postStartupActivity"].orEmpty().filter { it.implementationClass != null }
@@ -75,8 +68,7 @@ open class HostProject(val application: HostApplication, private val name: Strin
 
   override fun dispose() {
     application.projects.remove(this)
-    for (session in projectSessions) Disposer.dispose(session)
-    projectSessions.clear()
+    for (session in projectSessions) Disposer.dispose(session)  // each removes itself from projectSessions
     container.dispose()
   }
 

@@ -1,6 +1,6 @@
 // The host's part of the start: reads every META-INF/plugin.xml on the classpath and keeps what they declare —
-// services (shared and per client), extension points, extensions by extension point name (app starters included),
-// application listeners by topic, and actions by id.
+// services (shared and per client), extensions by extension point name (app starters included), application
+// listeners by topic, and actions by id. Extension point declarations are not kept: extensions are looked up by name.
 package launcher
 
 import com.intellij.openapi.application.ApplicationManager
@@ -14,8 +14,6 @@ import javax.xml.parsers.DocumentBuilderFactory
 
 open class PluginRegistry(val classLoader: ClassLoader) {
   val pluginIds: MutableList<String> = ArrayList()
-  /** extension point name -> interface (or bean class) */
-  val extensionPoints: MutableMap<String, String?> = LinkedHashMap()
   val appServices: MutableMap<String, ServiceDescriptor> = LinkedHashMap()
   val projectServices: MutableMap<String, ServiceDescriptor> = LinkedHashMap()
   val clientAppServices: MutableList<ServiceDescriptor> = ArrayList()
@@ -44,13 +42,6 @@ open class PluginRegistry(val classLoader: ClassLoader) {
     val root = document.documentElement
     val pluginId = root.children("id").firstOrNull()?.textContent?.trim() ?: url.toString()
     pluginIds.add(pluginId)
-    for (points in root.children("extensionPoints")) {
-      for (point in points.children("extensionPoint")) {
-        val name = point.attr("qualifiedName") ?: point.attr("name") ?: continue
-        if (name.isBlank()) continue
-        extensionPoints[name] = point.attr("interface") ?: point.attr("beanClass")
-      }
-    }
     for (block in root.children("extensions")) {
       val ns = block.attr("defaultExtensionNs") ?: block.attr("xmlns")
       for (element in block.children()) {

@@ -29,8 +29,6 @@ open class ServiceContainer(
 
   fun childScope(): CoroutineScope = CoroutineScope(SupervisorJob(scope.coroutineContext[Job]) + Dispatchers.Default)
 
-  fun isDeclared(serviceClass: Class<*>): Boolean = declaration(serviceClass.name) != null
-
   /** The service declared for [serviceClass] at this level (created on first request), or null if none is declared. */
   fun <T> getService(serviceClass: Class<T>): T? {
     val descriptor = declaration(serviceClass.name) ?: return null

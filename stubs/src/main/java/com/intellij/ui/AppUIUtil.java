@@ -32,8 +32,7 @@ public final class AppUIUtil {
   }
 
   public static void invokeOnEdt(Runnable runnable) {
-    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
-    else javax.swing.SwingUtilities.invokeLater(runnable);
+    com.intellij.util.ui.UIUtil.invokeLaterIfNeeded(runnable);
   }
 
   /** The fractional metrics hint value the UI paints text with. */

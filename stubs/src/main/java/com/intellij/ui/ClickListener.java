@@ -11,6 +11,4 @@ public abstract class ClickListener {
       super(source, MouseEvent.MOUSE_CLICKED, when, modifiers, x, y, clickCount, popupTrigger, button);
     }
   }
-
-  public abstract boolean onClick(MouseEvent event, int clickCount);
 }

@@ -8,14 +8,12 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 public class InlineBanner extends JPanel {
-  private final EditorNotificationPanel.Status status;
   private final JPanel actions = new JPanel(new FlowLayout(FlowLayout.LEADING));
   private final JButton closeButton = new JButton("x");
   private Runnable closeAction;
 
   public InlineBanner(String message, EditorNotificationPanel.Status status) {
     super(new BorderLayout());
-    this.status = status;
     add(new JLabel(message), BorderLayout.CENTER);
     add(actions, BorderLayout.SOUTH);
     add(closeButton, BorderLayout.EAST);

@@ -12,15 +12,12 @@ public class JBColor extends Color {
   public static final JBColor RED = new JBColor(Color.RED, Color.RED);
   public static final Color PanelBackground = namedColor("Panel.background", Color.WHITE);
 
-  private final Color dark;
-
   public JBColor(int rgb, int darkRgb) {
     this(new Color(rgb, true), new Color(darkRgb, true));
   }
 
   public JBColor(Color regular, Color dark) {
     super(regular.getRGB(), true);
-    this.dark = dark;
   }
 
   /** The theme colour of the given key, or the default when the theme has none. */

@@ -5,7 +5,6 @@ import javax.swing.JComponent;
 
 public class SeparatorWithText extends JComponent {
   private String caption;
-  private boolean captionCentered = true;
 
   public void setCaption(String caption) {
     this.caption = caption;
@@ -16,8 +15,7 @@ public class SeparatorWithText extends JComponent {
     return caption;
   }
 
+  /** The caption is not painted here, so its alignment does not matter. */
   public void setCaptionCentered(boolean centered) {
-    captionCentered = centered;
-    repaint();
   }
 }

@@ -1,19 +1,13 @@
-// Stand-in for the host platform's API: remembers the arguments the application restarts with.
+// Stand-in for the host platform's API: the arguments the application restarts with (it never restarts here, so
+// they are not kept).
 package com.intellij.util;
 
 import java.util.List;
 
 public final class Restarter {
-  private static volatile List<String> mainAppArgs = List.of();
-
   private Restarter() {
   }
 
   public static void setMainAppArgs(List<String> args) {
-    mainAppArgs = List.copyOf(args);
-  }
-
-  public static List<String> getMainAppArgs() {
-    return mainAppArgs;
   }
 }

@@ -2,14 +2,5 @@
 package com.intellij.util;
 
 public enum ThreeState {
-  YES, NO, UNSURE;
-
-  public static ThreeState fromBoolean(boolean value) {
-    return value ? YES : NO;
-  }
-
-  public boolean toBoolean() {
-    if (this == UNSURE) throw new IllegalStateException("Must be definite");
-    return this == YES;
-  }
+  YES, NO, UNSURE
 }

@@ -1,8 +1,6 @@
 // Stand-in for the host platform's API: makes promises.
 package org.jetbrains.concurrency;
 
-import java.util.function.Consumer;
-
 public final class Promises {
   private Promises() {
   }
@@ -13,18 +11,9 @@ public final class Promises {
   }
 
   public static <T> Promise<T> resolvedPromise(T value) {
-    return new Promise<T>() {
-      @Override
-      public State getState() {
-        return State.SUCCEEDED;
-      }
-
-      @Override
-      public Promise<T> onSuccess(Consumer<? super T> handler) {
-        handler.accept(value);
-        return this;
-      }
-    };
+    AsyncPromise<T> promise = new AsyncPromise<>();
+    promise.setResult(value);
+    return promise;
   }
 
   /** A promise that has failed. */

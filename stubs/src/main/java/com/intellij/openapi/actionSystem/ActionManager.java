@@ -5,7 +5,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ActionManager {
-  private static final ActionManager INSTANCE = new ActionManager();
+  // the extended side is the same registry: one instance serves both getInstance() and ActionManagerEx.getInstanceEx()
+  private static final ActionManager INSTANCE = new com.intellij.openapi.actionSystem.ex.ActionManagerEx();
   private final Map<String, AnAction> actions = new ConcurrentHashMap<>();
 
   public static ActionManager getInstance() {

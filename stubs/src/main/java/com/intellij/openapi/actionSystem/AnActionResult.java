@@ -24,8 +24,4 @@ public final class AnActionResult {
   public boolean isIgnored() {
     return ignored;
   }
-
-  public Throwable getFailureCause() {
-    return failure;
-  }
 }

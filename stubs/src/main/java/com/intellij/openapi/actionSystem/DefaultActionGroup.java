@@ -24,10 +24,6 @@ public class DefaultActionGroup extends ActionGroup {
     actions.clear();
   }
 
-  public synchronized int getChildrenCount() {
-    return actions.size();
-  }
-
   @Override
   public synchronized AnAction[] getChildren(AnActionEvent e) {
     return actions.toArray(new AnAction[0]);

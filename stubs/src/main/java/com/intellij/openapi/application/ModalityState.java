@@ -24,10 +24,6 @@ public class ModalityState {
     return NON_MODAL;
   }
 
-  public static ModalityState defaultModalityState() {
-    return NON_MODAL;
-  }
-
   @Override
   public String toString() {
     return "ModalityState." + name;

@@ -12,10 +12,6 @@ public class DumbService {
     return INSTANCES.computeIfAbsent(project, p -> new DumbService());
   }
 
-  public boolean isDumb() {
-    return dumb;
-  }
-
   public void setDumb(boolean dumb) {
     this.dumb = dumb;
   }
@@ -23,9 +19,5 @@ public class DumbService {
   /** Whether [object] may be used now: always in smart mode, in dumb mode only when it is dumb-aware. */
   public boolean isUsableInCurrentContext(Object object) {
     return !dumb || object instanceof DumbAware;
-  }
-
-  /** Marks what may run in dumb mode. */
-  public interface DumbAware {
   }
 }

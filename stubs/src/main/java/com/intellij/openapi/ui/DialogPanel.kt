@@ -1,5 +1,5 @@
 // Stand-in for the host platform's API: a panel built with the UI DSL; it applies its bound values to their
-// properties, resets them from the properties, and validates its input.
+// properties and resets them from the properties.
 package com.intellij.openapi.ui
 
 import java.awt.LayoutManager
@@ -10,7 +10,6 @@ open class DialogPanel(layout: LayoutManager? = null) : JPanel(layout) {
   private val applyCallbacks = CopyOnWriteArrayList<() -> Unit>()
   private val resetCallbacks = CopyOnWriteArrayList<() -> Unit>()
   private val isModifiedCallbacks = CopyOnWriteArrayList<() -> Boolean>()
-  private val validations = CopyOnWriteArrayList<() -> ValidationInfo?>()
 
   fun registerBinding(apply: () -> Unit, reset: () -> Unit, isModified: () -> Boolean) {
     applyCallbacks.add(apply)
@@ -19,8 +18,8 @@ open class DialogPanel(layout: LayoutManager? = null) : JPanel(layout) {
     reset()
   }
 
+  /** Nothing here validates a panel before applying it, so the validation is not kept. */
   fun registerValidationOnApply(validation: () -> ValidationInfo?) {
-    validations.add(validation)
   }
 
   fun apply() = applyCallbacks.forEach { it() }
@@ -28,7 +27,4 @@ open class DialogPanel(layout: LayoutManager? = null) : JPanel(layout) {
   fun reset() = resetCallbacks.forEach { it() }
 
   fun isModified(): Boolean = isModifiedCallbacks.any { it() }
-
-  /** The errors of the input (empty when it is valid). */
-  fun validateAll(): List<ValidationInfo> = validations.mapNotNull { it() }
 }

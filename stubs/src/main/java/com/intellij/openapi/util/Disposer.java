@@ -71,13 +71,8 @@ public final class Disposer {
       }
     }
     if (toDispose != null) {
-      for (int i = toDispose.size() - 1; i >= 0; i--) {
-        Disposable child = toDispose.get(i);
-        synchronized (LOCK) {
-          parents.remove(child);
-        }
-        dispose(child);
-      }
+      // each child drops its own parent link; this one's list of children is already gone
+      for (int i = toDispose.size() - 1; i >= 0; i--) dispose(toDispose.get(i));
     }
     try {
       disposable.dispose();

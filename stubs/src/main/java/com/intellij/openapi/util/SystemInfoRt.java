@@ -1,14 +1,10 @@
-// Stand-in for the host platform's API: the operating system the product runs on.
+// Stand-in for the host platform's API: the operating system the product runs on (as OS.CURRENT detects it).
 package com.intellij.openapi.util;
 
-import java.util.Locale;
+import com.intellij.util.system.OS;
 
 public final class SystemInfoRt {
-  private static final String OS_NAME = System.getProperty("os.name").toLowerCase(Locale.ENGLISH);
-
-  public static final boolean isWindows = OS_NAME.startsWith("windows");
-  public static final boolean isMac = OS_NAME.startsWith("mac");
-  public static final boolean isLinux = OS_NAME.startsWith("linux");
+  public static final boolean isWindows = OS.CURRENT == OS.Windows;
   public static final boolean isUnix = !isWindows;
 
   private SystemInfoRt() {

@@ -28,19 +28,13 @@ public class AbstractPopup implements JBPopup {
   private final JPanel component = new JPanel();
   private Project project;
   private String adText;
-  private String caption;
   private boolean modalContext;
   private Runnable finalRunnable;
-  private boolean requestFocus;
-  private Dimension minimumSize;
   private Dimension size;
-  private boolean speedSearchAlwaysShown;
-  private String speedSearchEmptyText;
   private boolean visible;
   private boolean persistent;
   private boolean disposed;
   private boolean ok;
-  private Component owner;
   private Point location;
 
   public AbstractPopup() {
@@ -93,7 +87,6 @@ public class AbstractPopup implements JBPopup {
   }
 
   public void setCaption(String title) {
-    caption = title;
   }
 
   public boolean isModalContext() {
@@ -105,19 +98,15 @@ public class AbstractPopup implements JBPopup {
   }
 
   public void setRequestFocus(boolean requestFocus) {
-    this.requestFocus = requestFocus;
   }
 
   public void setMinimumSize(Dimension size) {
-    minimumSize = size;
   }
 
   public void setSpeedSearchAlwaysShown() {
-    speedSearchAlwaysShown = true;
   }
 
   public void setSpeedSearchEmptyText(String text) {
-    speedSearchEmptyText = text;
   }
 
   @Override
@@ -175,7 +164,6 @@ public class AbstractPopup implements JBPopup {
   @Override
   public void show(@org.jetbrains.annotations.NotNull Component owner) {
     if (!canShow()) return;
-    this.owner = owner;
     beforeShow();
     for (JBPopupListener listener : listeners) listener.beforeShown(new LightweightWindowEvent(this));
     visible = true;

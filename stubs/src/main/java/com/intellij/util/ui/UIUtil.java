@@ -30,17 +30,12 @@ public final class UIUtil {
     return selected ? color("List.selectionBackground", Color.BLUE) : getListBackground();
   }
 
-  /** True under a dark look and feel. */
   private static final String SHOWING_KEY = "UIUtil.markedAsShowing";
   private static final String FOSTER_PARENT_KEY = "UIUtil.fosterParent";
 
   /** Marks [component] as shown (elsewhere, e.g. by a client) or not. */
   public static void markAsShowing(javax.swing.JComponent component, boolean value) {
     component.putClientProperty(SHOWING_KEY, value ? Boolean.TRUE : null);
-  }
-
-  public static boolean isMarkedAsShowing(javax.swing.JComponent component) {
-    return Boolean.TRUE.equals(component.getClientProperty(SHOWING_KEY));
   }
 
   /** Gives [component] a parent it is not added to, for look-ups that walk up the hierarchy. */
@@ -64,6 +59,7 @@ public final class UIUtil {
     return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
   }
 
+  /** True under a dark look and feel. */
   public static boolean isUnderDarcula() {
     return UIManager.getLookAndFeel().getName().contains("Darcula");
   }

@@ -8,20 +8,9 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.AnActionResult;
 
 public class ActionManagerEx extends ActionManager {
-  private static final ActionManagerEx INSTANCE = new ActionManagerEx();
-
+  /** The one action manager (ActionManager.getInstance() is this instance). */
   public static ActionManagerEx getInstanceEx() {
-    return INSTANCE;
-  }
-
-  @Override
-  public AnAction getAction(String actionId) {
-    return ActionManager.getInstance().getAction(actionId);
-  }
-
-  @Override
-  public void registerAction(String actionId, AnAction action) {
-    ActionManager.getInstance().registerAction(actionId, action);
+    return (ActionManagerEx)getInstance();
   }
 
   /** Runs [performRunnable] (the action's work) unless the action is disabled; a failure is reported in the result. */

@@ -1,4 +1,4 @@
-// Stand-in for the host platform's API: an editor over a document: caret, selection, its component in a scroll pane, painting suppression.
+// Stand-in for the host platform's API: an editor over a document: caret, selection, its component in a scroll pane.
 package com.intellij.openapi.editor.impl;
 
 import com.intellij.openapi.editor.CaretModel;
@@ -23,7 +23,6 @@ public class EditorImpl extends UserDataHolderBase implements Editor {
   private int caretOffset;
   private int selectionStart;
   private int selectionEnd;
-  private int paintingSuppressions;
   private boolean disposed;
 
   public EditorImpl(Document document, Project project, EditorKind kind) {
@@ -119,11 +118,7 @@ public class EditorImpl extends UserDataHolderBase implements Editor {
     return new LogicalPosition(Math.max(0, p.y), Math.max(0, p.x));
   }
 
+  /** This editor paints nothing of its own, so there is nothing to suppress. */
   public void suppressPainting(boolean suppress) {
-    paintingSuppressions += suppress ? 1 : -1;
-  }
-
-  public boolean isPaintingSuppressed() {
-    return paintingSuppressions > 0;
   }
 }

@@ -18,10 +18,6 @@ public class TextAttributes {
     this.fontType = fontType;
   }
 
-  public Color getForegroundColor() {
-    return foregroundColor;
-  }
-
   public Color getBackgroundColor() {
     return backgroundColor;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host platform's API: the popup chooser builder over a list, table or tree; it keeps the settings and creates an AbstractPopup.
+// Stand-in for the host platform's API: the popup chooser builder over a list, table or tree; it keeps the settings it uses (filtering, packing, row count) and creates an AbstractPopup.
 package com.intellij.openapi.ui.popup;
 
 import com.intellij.openapi.ui.GenericListComponentUpdater;
@@ -30,13 +30,6 @@ import javax.swing.ListCellRenderer;
 public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
   private final JComponent chooserComponent;
   private final List<JBPopupListener> listeners = new ArrayList<>();
-  private String title;
-  private String accessibleName;
-  private String adText;
-  private Consumer<? super T> itemChosenCallback;
-  private Consumer<? super Set<? extends T>> itemsChosenCallback;
-  private Consumer<? super T> itemSelectedCallback;
-  private Runnable itemChosenRunnable;
   private Function<? super T, String> itemsNamer;
   private boolean autoPackHeightOnFiltering = true;
   private boolean autoselectOnMouseMove = true;
@@ -55,23 +48,19 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
   }
 
   public PopupChooserBuilder<T> setTitle(String title) {
-    this.title = title;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setAccessibleName(String title) {
-    accessibleName = title;
     return this;
   }
 
   public PopupChooserBuilder<T> setAdText(String ad) {
-    adText = ad;
     return this;
   }
 
   public PopupChooserBuilder<T> setAdText(String ad, int alignment) {
-    adText = ad;
     return this;
   }
 
@@ -86,18 +75,15 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
 
   @Override
   public IPopupChooserBuilder<T> setItemChosenCallback(Consumer<? super T> callback) {
-    itemChosenCallback = callback;
     return this;
   }
 
   @Override
   public IPopupChooserBuilder<T> setItemsChosenCallback(Consumer<? super Set<? extends T>> callback) {
-    itemsChosenCallback = callback;
     return this;
   }
 
   public PopupChooserBuilder<T> setItemChosenCallback(Runnable runnable) {
-    itemChosenRunnable = runnable;
     return this;
   }
 
@@ -257,7 +243,6 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
 
   @Override
   public IPopupChooserBuilder<T> setItemSelectedCallback(Consumer<? super T> c) {
-    itemSelectedCallback = c;
     return this;
   }
 

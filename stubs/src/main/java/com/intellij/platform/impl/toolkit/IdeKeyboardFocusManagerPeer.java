@@ -1,12 +1,10 @@
-// Stand-in for the host platform's API: the toolkit's record of the focused window and focus owner.
+// Stand-in for the host platform's API: the toolkit's record of the focused window.
 package com.intellij.platform.impl.toolkit;
 
-import java.awt.Component;
 import java.awt.Window;
 
 public class IdeKeyboardFocusManagerPeer {
   private volatile Window currentFocusedWindow;
-  private volatile Component currentFocusOwner;
 
   public Window getCurrentFocusedWindow() {
     return currentFocusedWindow;
@@ -14,13 +12,5 @@ public class IdeKeyboardFocusManagerPeer {
 
   public void setCurrentFocusedWindow(Window window) {
     currentFocusedWindow = window;
-  }
-
-  public Component getCurrentFocusOwner() {
-    return currentFocusOwner;
-  }
-
-  public void setCurrentFocusOwner(Component component) {
-    currentFocusOwner = component;
   }
 }

@@ -1,13 +1,11 @@
-// Stand-in for the host platform's API: where the mouse is, as learnt from the mouse events of mirrored windows.
+// Stand-in for the host platform's API: which window the mouse is over, as learnt from the mouse events of mirrored windows.
 package com.intellij.platform.impl.toolkit;
 
-import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
 public final class IdeMouseInfoPeer {
   private static volatile Window windowUnderMouse;
-  private static volatile Point lastPoint;
 
   private IdeMouseInfoPeer() {
   }
@@ -18,14 +16,9 @@ public final class IdeMouseInfoPeer {
       return;
     }
     windowUnderMouse = window;
-    lastPoint = event.getPoint();
   }
 
   public static Window getWindowUnderMouse() {
     return windowUnderMouse;
-  }
-
-  public static Point getLastPoint() {
-    return lastPoint;
   }
 }

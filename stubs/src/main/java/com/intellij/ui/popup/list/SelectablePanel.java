@@ -1,4 +1,5 @@
-// Stand-in for the host platform's API: a panel that paints the selection of a list row around its content.
+// Stand-in for the host platform's API: a panel around the content of a list row, on which the row's selection
+// look (colour, arc, insets) is set; no selection is painted here, so the look is not kept.
 package com.intellij.ui.popup.list;
 
 import java.awt.BorderLayout;
@@ -8,10 +9,6 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 public class SelectablePanel extends JPanel {
-  private Color selectionColor;
-  private int selectionArc;
-  private Insets selectionInsets = new Insets(0, 0, 0, 0);
-
   private SelectablePanel() {
     super(new BorderLayout());
   }
@@ -23,17 +20,11 @@ public class SelectablePanel extends JPanel {
   }
 
   public void setSelectionColor(Color color) {
-    selectionColor = color;
-    repaint();
   }
 
   public void setSelectionArc(int arc) {
-    selectionArc = arc;
-    repaint();
   }
 
   public void setSelectionInsets(Insets insets) {
-    selectionInsets = insets;
-    repaint();
   }
 }

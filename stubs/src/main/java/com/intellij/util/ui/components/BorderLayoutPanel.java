@@ -1,4 +1,4 @@
-// Stand-in for the host platform's API: a JPanel with a BorderLayout and chainable adders.
+// Stand-in for the host platform's API: a JPanel with a BorderLayout and a chainable adder.
 package com.intellij.util.ui.components;
 
 import java.awt.BorderLayout;
@@ -12,26 +12,6 @@ public class BorderLayoutPanel extends JPanel {
 
   public BorderLayoutPanel addToTop(Component component) {
     add(component, BorderLayout.NORTH);
-    return this;
-  }
-
-  public BorderLayoutPanel addToCenter(Component component) {
-    add(component, BorderLayout.CENTER);
-    return this;
-  }
-
-  public BorderLayoutPanel addToBottom(Component component) {
-    add(component, BorderLayout.SOUTH);
-    return this;
-  }
-
-  public BorderLayoutPanel addToLeft(Component component) {
-    add(component, BorderLayout.WEST);
-    return this;
-  }
-
-  public BorderLayoutPanel addToRight(Component component) {
-    add(component, BorderLayout.EAST);
     return this;
   }
 }

@@ -9,10 +9,6 @@ public abstract class Update implements Runnable {
     this.identity = identity;
   }
 
-  public Object getEqualityObjects() {
-    return identity;
-  }
-
   /** Whether running this update makes [update] unnecessary. */
   public boolean canEat(Update update) {
     return identity.equals(update.identity);

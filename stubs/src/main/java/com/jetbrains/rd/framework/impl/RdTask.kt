@@ -21,7 +21,5 @@ open class RdTask<T> : IRdTask<T> {
 
   companion object {
     fun <T> fromResult(value: T): RdTask<T> = RdTask<T>().apply { set(value) }
-    fun <T> fromCancelled(): RdTask<T> = RdTask<T>().apply { setCancelled() }
-    fun <T> faulted(error: Throwable): RdTask<T> = RdTask<T>().apply { set(RdTaskResult.Fault(error)) }
   }
 }

@@ -99,8 +99,5 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
   companion object {
     @JvmField
     val Eternal: Lifetime = Lifetime(true)
-
-    @JvmStatic
-    val eternal: Lifetime get() = Eternal
   }
 }

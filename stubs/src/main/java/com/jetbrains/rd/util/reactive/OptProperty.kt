@@ -14,8 +14,6 @@ open class OptProperty<T : Any>() : IOptProperty<T> {
   override val valueOrNull: T? get() = backing
   override val change: ISource<T> get() = signal
 
-  val hasValue: Boolean get() = backing != null
-
   /** The value; throws while the property is empty. */
   val value: T get() = backing ?: throw IllegalStateException("OptProperty has no value")
 

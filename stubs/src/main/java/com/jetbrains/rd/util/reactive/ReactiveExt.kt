@@ -2,7 +2,7 @@
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.put
 
 fun ISignal<Unit>.fire() = fire(Unit)
@@ -32,15 +32,10 @@ fun <T> ISource<T>.adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) {
 
 /** Calls [handler] for each non-null value with a lifetime that ends when the value changes (or [lifetime] ends). */
 fun <T : Any> IPropertyView<T?>.viewNotNull(lifetime: Lifetime, handler: (Lifetime, T) -> Unit) {
-  var current: LifetimeDefinition? = null
+  val valueLifetimes = SequentialLifetimes(lifetime)
   advise(lifetime) { value ->
-    current?.terminate()
-    current = null
-    if (value != null) {
-      val valueLifetime = lifetime.createNested()
-      current = valueLifetime
-      handler(valueLifetime, value)
-    }
+    val valueLifetime = valueLifetimes.next()
+    if (value != null) handler(valueLifetime, value)
   }
 }
 
