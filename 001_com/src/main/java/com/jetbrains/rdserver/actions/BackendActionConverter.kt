@@ -7,12 +7,12 @@ import com.jetbrains.rd.ide.model.ActionRegistrationModel
 
 /** Turns host actions into the models a client registers them from. */
 class BackendActionConverter {
-  /** [idPrefix] is put before the action id; actions without an id are left out unless [includeUnregistered]. */
-  data class Options(val idPrefix: String = "", val includeUnregistered: Boolean = false)
+  /** How actions are converted (no choices are made by the callers here). */
+  class Options
 
+  /** The model of [action]; null for an action registered under no id. */
   fun createModel(action: AnAction, options: Options): ActionRegistrationModel? {
-    val id = ActionManager.getInstance().getId(action)
-             ?: if (options.includeUnregistered) action.javaClass.name else return null
-    return ActionRegistrationModel(options.idPrefix + id, action.templateText, null, null, action is ActionGroup)
+    val id = ActionManager.getInstance().getId(action) ?: return null
+    return ActionRegistrationModel(id, action.templateText, null, null, action is ActionGroup)
   }
 }

@@ -17,11 +17,9 @@ internal class ProjectSessionStarter(
   }
 }
 
-/** Marks the client's solution as started. */
-internal class SolutionStartupCoroutine(private val solution: Solution) {
-  suspend fun start() {
-    SolutionStates.markStarted(solution)
-  }
+/** The startup step of the client's solution; on the host it has nothing to do. */
+internal class SolutionStartupCoroutine(solution: Solution) {
+  suspend fun start() {}
 }
 
 /** Tells the listener that the startup of the client's solution has been delivered. */
@@ -35,16 +33,4 @@ internal class StartupDeliveryCoroutine(
     if (lifetime.isNotAlive) return
     listener.startupDelivered(projectSession.session, solution)
   }
-}
-
-internal object SolutionStates {
-  private val started = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Solution, Boolean>())
-
-  @Synchronized
-  fun markStarted(solution: Solution) {
-    started.add(solution)
-  }
-
-  @Synchronized
-  fun isStarted(solution: Solution): Boolean = solution in started
 }

@@ -7,26 +7,13 @@ import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
 
 /**
- * The tool window manager a client's code sees: its own tool windows, shown and hidden for it alone; the host's
- * tool windows of the same id give defaults such as the stripe button.
+ * The tool window manager a client's code sees: its own tool windows; the host's tool windows of the same id give
+ * defaults such as the stripe button.
  */
 open class BackendServerToolWindowManager(private val project: Project) : ToolWindowManagerImpl() {
-  private val visible = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
-
   /** The host's own tool window of [id], if it has one. */
   fun getHostToolWindow(id: String): ToolWindow? {
     val hostManager = ClientId.withClientId(ClientId.localId) { ToolWindowManager.getInstance(project) }
     return if (hostManager === this) null else hostManager?.getToolWindow(id)
-  }
-
-  fun isVisible(id: String): Boolean = id in visible
-
-  override fun showToolWindow(id: String) {
-    visible.add(id)
-  }
-
-  override fun hideToolWindow(id: String, hideSide: Boolean) {
-    visible.remove(id)
-    super.hideToolWindow(id, hideSide)
   }
 }

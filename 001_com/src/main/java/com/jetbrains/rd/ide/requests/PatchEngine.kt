@@ -43,7 +43,6 @@ class PatchSessionToken(private val engine: PatchEngine, val session: PatchSessi
 /** Collects host-side changes (text, carets, command boundaries) into patches sent to a client. */
 open class PatchEngine {
   private val sessions = ArrayDeque<PatchSession>()
-  private val sent = ArrayList<RdPatch>()
   private val defaultScope = PatchChangeScope()
 
   val hasActivePatch: Boolean
@@ -76,14 +75,8 @@ open class PatchEngine {
   @Synchronized
   internal fun closeSession(session: PatchSession) {
     if (!sessions.remove(session)) return
-    val patch = session.buildPatchAndClear()
-    sent.add(patch)
-    session.complete(patch)
+    session.complete(session.buildPatchAndClear())
   }
-
-  /** The patches sent so far. */
-  @Synchronized
-  fun sentPatches(): List<RdPatch> = ArrayList(sent)
 
   private companion object {
     val LOG = logger<PatchEngine>()

@@ -13,12 +13,11 @@ import javax.swing.JLabel
 import javax.swing.text.JTextComponent
 
 /**
- * This component as a control of the client: by the converter registered for its class, else labels, buttons and
- * text components as such and containers with their children.
+ * This component as a control of the client: labels, buttons and text components as such, containers with their
+ * children.
  */
 fun Component.toBeModel(trackOptions: TrackOptions, lifetime: Lifetime): BeControl {
-  val converter = RdConverters.find(this)
-  val control = converter?.convert(this, trackOptions, lifetime) ?: when (this) {
+  val control = when (this) {
     is JLabel -> BeLabel(false).also { it.text.value = text.orEmpty() }
     is AbstractButton -> BeLabel(false).also { it.text.value = text.orEmpty() }
     is JTextComponent -> BeTextBox().also { box ->

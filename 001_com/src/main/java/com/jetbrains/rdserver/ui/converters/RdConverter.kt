@@ -3,7 +3,6 @@ package com.jetbrains.rdserver.ui.converters
 import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.awt.Component
 
 /** Where a Swing component is converted for: it changes how borders and sizes are converted. */
 enum class BeConversionContext { DEFAULT, POPUP, LUX, TREE_GRID, SCROLL_PANE }
@@ -26,19 +25,4 @@ class TrackOptions(
 /** Converts one kind of Swing component into a control of the client. */
 interface RdConverter<T> {
   fun convert(component: T, trackOptions: TrackOptions, lifetime: Lifetime): BeControl
-}
-
-/** The converters of Swing component classes; the most specific registered class wins. */
-object RdConverters {
-  private val converters = java.util.concurrent.CopyOnWriteArrayList<Pair<Class<*>, RdConverter<*>>>()
-
-  fun <T : Component> register(type: Class<T>, converter: RdConverter<in T>) {
-    converters.add(type to converter)
-  }
-
-  @Suppress("UNCHECKED_CAST")
-  fun find(component: Component): RdConverter<Component>? =
-    converters.filter { it.first.isInstance(component) }
-      .sortedWith { a, b -> if (a.first.isAssignableFrom(b.first)) 1 else if (b.first.isAssignableFrom(a.first)) -1 else 0 }
-      .firstOrNull()?.second as RdConverter<Component>?
 }

@@ -10,46 +10,20 @@ open class FeelLuckyUiMarker
 class BeControlsFeelLuckyUiMarker : FeelLuckyUiMarker()
 
 /**
- * Tracks which UI interaction of a client is running on the host, and whether host code may show its own
- * component popups (which the client cannot show) meanwhile.
+ * Runs UI interactions a client started on the host, and host code that may show its own component popups (which
+ * the client cannot show) meanwhile.
  */
 class BackendFeelLuckyUiHelper {
-  private val markers = ThreadLocal<ArrayDeque<FeelLuckyUiMarker>>()
-  private val componentPopupsAllowed = ThreadLocal<Boolean>()
-
-  /** The interaction running on this thread, if any. */
-  val currentMarker: FeelLuckyUiMarker? get() = markers.get()?.lastOrNull()
-
-  val isComponentPopupAllowed: Boolean get() = componentPopupsAllowed.get() == true
-
   /** Runs [action] as the interaction [marker]. */
-  fun <T> executeWithUiInteractionMarker(marker: FeelLuckyUiMarker, action: () -> T): T {
-    val stack = markers.get() ?: ArrayDeque<FeelLuckyUiMarker>().also { markers.set(it) }
-    stack.addLast(marker)
-    try {
-      return action()
-    }
-    finally {
-      stack.removeLast()
-    }
-  }
+  fun <T> executeWithUiInteractionMarker(marker: FeelLuckyUiMarker, action: () -> T): T = action()
 
-  /** Runs [action] as the interaction [marker]; a failure of the action is logged by the caller's handler, not thrown. */
+  /** Runs [action] as the interaction [marker]; a failure of the action is logged, not thrown. */
   fun tryExecuteWithUiInteractionMarker(marker: FeelLuckyUiMarker, action: () -> Unit) {
     runCatching { executeWithUiInteractionMarker(marker, action) }.onFailure { LOG.warn(it) }
   }
 
   /** Runs [action] with host component popups allowed. */
-  fun <T> allowComponentPopup(action: () -> T): T {
-    val previous = componentPopupsAllowed.get()
-    componentPopupsAllowed.set(true)
-    try {
-      return action()
-    }
-    finally {
-      componentPopupsAllowed.set(previous)
-    }
-  }
+  fun <T> allowComponentPopup(action: () -> T): T = action()
 
   companion object {
     private val LOG = com.intellij.openapi.diagnostic.Logger.getInstance(BackendFeelLuckyUiHelper::class.java)
