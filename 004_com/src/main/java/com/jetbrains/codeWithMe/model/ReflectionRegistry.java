@@ -3,7 +3,6 @@ package com.jetbrains.codeWithMe.model;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 /**
  * Reflective bridge of the obfuscated JSON codec (com.intellij.ide.remote2.JsonReflectCodec).
@@ -18,18 +17,12 @@ public final class ReflectionRegistry {
   private ReflectionRegistry() {
   }
 
-  private static <T> T find(Map<Long, T> table, long id) {
-    T member = table.get(id);
-    if (member == null) throw new NoSuchElementException("no member with id " + id);
-    return member;
-  }
-
   public static Field field(long id, long key) {
-    return find(FIELDS, id);
+    return ReflectionBridge.find(FIELDS, id);
   }
 
   public static Method method(long id, long key) {
-    return find(METHODS, id);
+    return ReflectionBridge.find(METHODS, id);
   }
 
   public static Object[] pack(Object a1) {

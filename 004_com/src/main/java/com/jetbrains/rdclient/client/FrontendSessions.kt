@@ -8,22 +8,10 @@ import com.intellij.openapi.util.Key
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.ide.model.Solution
 import com.jetbrains.rd.ide.model.getOrCreateModelExtension
-import com.jetbrains.rdclient.connection.ClientSessionListener
-import com.jetbrains.rdclient.protocol.FrontendProtocolInitializer
 
 // The client's sessions and the protocol each has to the host.
 
 private val PROTOCOL = Key.create<IProtocol>("frontend.session.protocol")
-
-/**
- * Connects this session to the host through [protocol] (until the protocol's lifetime ends): the protocol
- * initializers run on the protocol, then the session listeners are told.
- */
-fun ClientAppSession.initializeFrontendSession(protocol: IProtocol) {
-  bindProtocol(protocol)
-  for (initializer in FrontendProtocolInitializer.EP_NAME.extensionList) initializer.initialize(protocol)
-  for (listener in ClientSessionListener.EP_NAME.extensionList) listener.appSessionInitialized(protocol.lifetime, this)
-}
 
 /** Makes [protocol] this session's protocol to the host while the protocol's lifetime lives. */
 fun ClientAppSession.bindProtocol(protocol: IProtocol) {
