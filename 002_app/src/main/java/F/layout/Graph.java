@@ -78,10 +78,6 @@ public class Graph {
         listeners.add(listener);
     }
 
-    public void removeGraphListener(GraphListener listener) {
-        listeners.remove(listener);
-    }
-
     protected void fire(int type, Object data) {
         GraphEvent event = new GraphEvent(this, type, data);
         Object[] all = listeners.toArray();

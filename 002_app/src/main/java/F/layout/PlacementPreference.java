@@ -6,7 +6,6 @@ package F.layout;
 public final class PlacementPreference {
     public static final PlacementPreference LEFT_OF_EDGE = new PlacementPreference("left of edge");
     public static final PlacementPreference ON_EDGE = new PlacementPreference("on edge");
-    public static final PlacementPreference RIGHT_OF_EDGE = new PlacementPreference("right of edge");
 
     private final String name;
 

@@ -44,8 +44,4 @@ public class BatchPlan {
         }
         return batches;
     }
-
-    public List getVisited() {
-        return visited;
-    }
 }

@@ -30,14 +30,6 @@ public class ConnectionPreview {
         }
     }
 
-    public List getResults() {
-        return results;
-    }
-
-    public List getDrawables() {
-        return drawables;
-    }
-
     public void paint(Graphics2D gfx) {
         for (int i = 0; i < drawables.size(); i++) {
             ((Paintable) drawables.get(i)).paint(gfx);

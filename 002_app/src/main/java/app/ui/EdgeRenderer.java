@@ -21,14 +21,6 @@ public class EdgeRenderer {
         this.anchor = anchor;
     }
 
-    public void setOverlay(Shape overlay) {
-        this.overlay = overlay;
-    }
-
-    public void setOverlayVisible(boolean overlayVisible) {
-        this.overlayVisible = overlayVisible;
-    }
-
     /**
      * The line from the anchor to the point; node and edge say which edge it stands for.
      */

@@ -9,7 +9,6 @@ import diagram.base.GraphModel;
 public class EdgeTracker {
     private final GraphModel graph;
     private final EdgeRemovalWatcher watcher;
-    private boolean removed;
 
     public EdgeTracker(GraphModel graph, GraphEdge edge) {
         this.graph = graph;
@@ -17,12 +16,7 @@ public class EdgeTracker {
         graph.register(watcher);
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
-
     static void edgeRemoved(EdgeTracker tracker) {
-        tracker.removed = true;
         tracker.graph.unregister(tracker.watcher);
     }
 }

@@ -25,20 +25,8 @@ public class EditMode extends MouseAdapter {
         this.view = view;
     }
 
-    public ViewHost getView() {
-        return view;
-    }
-
     public ViewGraph getGraph() {
         return view.getGraph();
-    }
-
-    /**
-     * Makes the child the active mode of this mode's view, with this mode as its parent.
-     */
-    public void activateChild(EditMode child) {
-        child.parent = this;
-        view.setMode(child);
     }
 
     public void reactivateParent() {

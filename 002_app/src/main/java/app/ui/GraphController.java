@@ -15,18 +15,6 @@ public class GraphController {
         this.zoomer = view;
     }
 
-    public void setListener(GroupListener listener) {
-        this.listener = listener;
-    }
-
-    public List getGroups() {
-        return model;
-    }
-
-    public Action zoomAction(double zoom) {
-        return new ZoomAction(this, zoom);
-    }
-
     /**
      * The insertion of the group, to be done and undone.
      */

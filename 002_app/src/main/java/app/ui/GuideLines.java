@@ -15,11 +15,4 @@ public class GuideLines {
     public Coordinates getAnchor() {
         return anchor;
     }
-
-    /**
-     * The guide between the anchor and the mouse.
-     */
-    public Paintable createPainter(Coordinates mouse) {
-        return new GuideLinePainter(this, mouse);
-    }
 }

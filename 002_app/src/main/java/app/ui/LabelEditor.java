@@ -20,14 +20,6 @@ public class LabelEditor {
         editor.addCaretListener(new EditorRevalidationListener(this, editor));
     }
 
-    public JTextArea getEditor() {
-        return editor;
-    }
-
-    public boolean isEditing() {
-        return editing;
-    }
-
     public void finishEditing(boolean commit) {
         if (!editing) {
             return;

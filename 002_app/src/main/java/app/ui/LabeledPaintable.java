@@ -33,18 +33,6 @@ public abstract class LabeledPaintable implements Paintable {
         centerY = y;
     }
 
-    public void setMargin(double margin) {
-        this.margin = margin;
-    }
-
-    public Color getTextColor() {
-        return textColor;
-    }
-
-    public void setTextColor(Color textColor) {
-        this.textColor = textColor;
-    }
-
     protected void updateBounds() {
         double w = 2 * margin;
         double h = 2 * margin;

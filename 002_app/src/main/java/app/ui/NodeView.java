@@ -60,10 +60,6 @@ public class NodeView {
         return hidden;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
-    }
-
     public boolean isSelected() {
         return selected;
     }
@@ -82,10 +78,6 @@ public class NodeView {
 
     public Stroke getBorderStroke() {
         return borderStroke;
-    }
-
-    public void setBorderStroke(Stroke borderStroke) {
-        this.borderStroke = borderStroke;
     }
 
     /**

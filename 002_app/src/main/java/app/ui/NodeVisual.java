@@ -25,8 +25,4 @@ public class NodeVisual {
     public double getSortKey() {
         return sortKey;
     }
-
-    public void setSortKey(double sortKey) {
-        this.sortKey = sortKey;
-    }
 }

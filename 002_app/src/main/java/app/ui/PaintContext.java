@@ -36,10 +36,6 @@ public class PaintContext {
         this.fill = fill;
     }
 
-    public void setOutline(Color outline) {
-        this.outline = outline;
-    }
-
     public void drawNode(Graphics2D gfx, double x, double y, double width, double height) {
         renderer.paintShape(this, gfx, x, y, width, height);
     }

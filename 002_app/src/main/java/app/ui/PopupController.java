@@ -2,10 +2,8 @@ package app.ui;
 
 import java.awt.Window;
 
-import javax.swing.SwingUtilities;
-
 /**
- * Shows one popup window at a time and closes it later on the event thread.
+ * Shows one popup window at a time; PendingCloser closes it later on the event thread.
  */
 public class PopupController {
     private Window activePopup;
@@ -13,10 +11,6 @@ public class PopupController {
     public void show(Window popup) {
         activePopup = popup;
         popup.setVisible(true);
-    }
-
-    public void closeLater() {
-        SwingUtilities.invokeLater(new PendingCloser(this));
     }
 
     static Window getActivePopup(PopupController controller) {

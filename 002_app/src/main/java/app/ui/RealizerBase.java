@@ -6,19 +6,13 @@ package app.ui;
  */
 public class RealizerBase {
     private final app.geom.Bounds bounds;
-    private final byte branch;
 
     public RealizerBase(app.geom.Bounds bounds, byte branch) {
         this.bounds = bounds;
-        this.branch = branch;
     }
 
     public app.geom.Bounds getBounds() {
         return bounds;
-    }
-
-    public byte getBranch() {
-        return branch;
     }
 
     protected double transformX(double x) {

@@ -41,10 +41,6 @@ public class ViewGraph extends GraphModel implements GraphDocument {
         return visual;
     }
 
-    public void setVisual(GraphNode node, NodeVisual visual) {
-        visuals.put(node, visual);
-    }
-
     public List getLabels() {
         return labels;
     }
@@ -59,18 +55,6 @@ public class ViewGraph extends GraphModel implements GraphDocument {
 
     public void addLabel(GraphLabel label) {
         labels.add(label);
-    }
-
-    public BendPoint addBend(GraphEdge edge, double x, double y) {
-        BendPoint bend = new BendPoint(edge, x, y);
-        bends.add(bend);
-        return bend;
-    }
-
-    public PortHandle addPort(GraphNode node, double x, double y) {
-        PortHandle port = new PortHandle(node, x, y);
-        ports.add(port);
-        return port;
     }
 
     public GraphHandler getActiveHandler() {

@@ -83,10 +83,6 @@ public class ViewHost extends JComponent implements GraphView, PaintableHost {
         repaint();
     }
 
-    public EditMode getMode() {
-        return mode;
-    }
-
     /**
      * Makes the mode the one that gets this view's mouse input.
      */

@@ -26,10 +26,6 @@ public class ArrangeableGraph extends GraphModel {
         return r == null ? new Rectangle2D.Double() : r;
     }
 
-    public void setBounds(GraphNode node, double x, double y, double width, double height) {
-        bounds.put(node, new Rectangle2D.Double(x, y, width, height));
-    }
-
     /**
      * The edge's points from source to target; empty until a path is set.
      */

@@ -1,18 +1,10 @@
 package com.intellij.cwm.plugin.common
 
-import java.text.MessageFormat
-import java.util.ResourceBundle
+import com.jetbrains.thinclient.bundleMessage
 
 /** Texts shared by the collaboration UI, read from `messages/CodeWithMeCommonBundle.properties`. */
 object CodeWithMeCommonBundle {
-  private const val BUNDLE = "messages.CodeWithMeCommonBundle"
-
-  private val bundle: ResourceBundle by lazy { ResourceBundle.getBundle(BUNDLE) }
-
   /** The text under [key], with `{0}`, `{1}` … filled from [params]; an unknown key throws MissingResourceException. */
   @JvmStatic
-  fun message(key: String, vararg params: Any?): String {
-    val pattern = bundle.getString(key)
-    return if (params.isEmpty()) pattern else MessageFormat.format(pattern, *params)
-  }
+  fun message(key: String, vararg params: Any?): String = bundleMessage("messages.CodeWithMeCommonBundle", key, params)
 }

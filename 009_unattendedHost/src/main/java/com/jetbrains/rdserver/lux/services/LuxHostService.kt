@@ -5,7 +5,8 @@ import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Application service that keeps the mirrored windows by id and whether the welcome frame is held back.
+ * Application service that finds a mirrored window by id and records whether the welcome frame is held back.
+ * Mirroring windows is host machinery outside this code base: no window is registered, so a look-up finds none.
  */
 class LuxHostService {
   companion object {
@@ -17,14 +18,6 @@ class LuxHostService {
   @Volatile
   var isWelcomeFrameShowingPostponed: Boolean = false
     private set
-
-  fun registerAdapter(id: Int, adapter: LuxComponentAdapter) {
-    adapters[id] = adapter
-  }
-
-  fun unregisterAdapter(id: Int) {
-    adapters.remove(id)
-  }
 
   fun getAdapter(id: Int): LuxComponentAdapter? = adapters[id]
 

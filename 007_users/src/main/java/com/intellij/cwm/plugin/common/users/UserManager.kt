@@ -56,9 +56,6 @@ abstract class UserManager(val project: Project) : LifetimedService() {
   /** Whether the session's users are known and can be acted on. */
   protected val sessionEnabledProperty: IProperty<Boolean> = Property(false)
 
-  val sessionEnabled: IPropertyView<Boolean>
-    get() = sessionEnabledProperty
-
   /** Whether this process may act on other users (follow them, …). */
   open val cwmActionsAllowed: Boolean
     get() = true
