@@ -35,6 +35,7 @@ open class HostClientAppSession(val application: HostApplication, private val cl
 
   override fun dispose() {
     application.appSessions.remove(this)
+    for (session in getProjectSessions()) Disposer.dispose(session)
     container.dispose()
   }
 

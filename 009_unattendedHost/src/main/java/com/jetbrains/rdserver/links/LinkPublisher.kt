@@ -3,23 +3,13 @@ package com.jetbrains.rdserver.links
 import com.intellij.openapi.components.service
 
 /**
- * Application service that makes the host's join links available once they are known.
+ * Application service that is handed the host's join links once they are known; nothing in these parts reads them back.
  */
 class LinkPublisher {
   companion object {
     fun getInstance(): LinkPublisher = service()
   }
 
-  @Volatile
-  var httpLink: String? = null
-    private set
-
-  @Volatile
-  var protocolLink: String? = null
-    private set
-
   fun publishLinks(httpLink: String, protocolLink: String) {
-    this.httpLink = httpLink
-    this.protocolLink = protocolLink
   }
 }

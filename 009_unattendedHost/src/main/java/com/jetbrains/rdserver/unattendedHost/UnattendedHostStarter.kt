@@ -412,7 +412,6 @@ open class UnattendedHostStarter : IdeStarter() {
 
     processExternalCommandLine(args, null).let { it ->
       if (it.exitCode == 0) {
-        // the direct link exists only after a successful start
         val joinLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!
         onConnectionInitialized(application.lifetime, joinLink)
       }

@@ -20,8 +20,4 @@ public final class AnActionResult {
   public boolean isPerformed() {
     return failure == null && !ignored;
   }
-
-  public boolean isIgnored() {
-    return ignored;
-  }
 }

@@ -22,10 +22,6 @@ public interface ClientSession extends ComponentManager {
     return getType() == ClientType.GUEST;
   }
 
-  default boolean isOwner() {
-    return ClientKind.OWNER.matches(getType());
-  }
-
   default boolean isRemote() {
     return ClientKind.REMOTE.matches(getType());
   }

@@ -1,43 +1,19 @@
-// Stand-in for the host platform's API: runs commands (undoable units of work) and tells which one is running.
+// Stand-in for the host platform's API: tells which command (undoable unit of work) is running. Nothing in these parts
+// runs a command, so none is running and no undo-transparent action is in progress.
 package com.intellij.openapi.command;
 
 public class CommandProcessor {
   private static final CommandProcessor INSTANCE = new CommandProcessor();
-  private final ThreadLocal<String> currentCommand = new ThreadLocal<>();
-  private final ThreadLocal<Boolean> undoTransparent = ThreadLocal.withInitial(() -> false);
 
   public static CommandProcessor getInstance() {
     return INSTANCE;
   }
 
   public String getCurrentCommandName() {
-    return currentCommand.get();
+    return null;
   }
 
   public boolean isUndoTransparentActionInProgress() {
-    return undoTransparent.get();
-  }
-
-  /** Runs [command] as the command [name]. */
-  public void executeCommand(Runnable command, String name) {
-    String previous = currentCommand.get();
-    currentCommand.set(name);
-    try {
-      command.run();
-    }
-    finally {
-      currentCommand.set(previous);
-    }
-  }
-
-  public void runUndoTransparentAction(Runnable action) {
-    boolean previous = undoTransparent.get();
-    undoTransparent.set(true);
-    try {
-      action.run();
-    }
-    finally {
-      undoTransparent.set(previous);
-    }
+    return false;
   }
 }

@@ -1,23 +1,16 @@
 // Stand-in for the host platform's API: whether a project is in dumb mode (indexes being built); what may run then.
+// The stand-in host builds no indexes, so no project is ever in dumb mode.
 package com.intellij.openapi.project;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class DumbService {
-  private static final Map<Project, DumbService> INSTANCES = new ConcurrentHashMap<>();
-  private volatile boolean dumb;
+  private static final DumbService INSTANCE = new DumbService();
 
   public static DumbService getInstance(Project project) {
-    return INSTANCES.computeIfAbsent(project, p -> new DumbService());
+    return INSTANCE;
   }
 
-  public void setDumb(boolean dumb) {
-    this.dumb = dumb;
-  }
-
-  /** Whether [object] may be used now: always in smart mode, in dumb mode only when it is dumb-aware. */
+  /** Whether [object] may be used now: always, as there is no dumb mode. */
   public boolean isUsableInCurrentContext(Object object) {
-    return !dumb || object instanceof DumbAware;
+    return true;
   }
 }

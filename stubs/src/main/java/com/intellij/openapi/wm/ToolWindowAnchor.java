@@ -13,10 +13,6 @@ public final class ToolWindowAnchor {
     this.text = text;
   }
 
-  public boolean isHorizontal() {
-    return this == TOP || this == BOTTOM;
-  }
-
   @Override
   public String toString() {
     return text;

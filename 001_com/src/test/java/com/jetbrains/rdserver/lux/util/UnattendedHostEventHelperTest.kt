@@ -2,7 +2,6 @@ package com.jetbrains.rdserver.lux.util
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientType
-import com.intellij.platform.impl.toolkit.IdeMouseInfoPeer
 import com.jetbrains.rd.ide.model.LxMouseEvent
 import launcher.Launcher
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -23,7 +22,7 @@ class UnattendedHostEventHelperTest {
   }
 
   @Test
-  fun `a client's mouse press reaches the host component and moves the host's mouse`() {
+  fun `a client's mouse press reaches the host component`() {
     val app = Launcher.loadPlugins()
     val session = app.openClientSession(ClientId("controller-input"), ClientType.CONTROLLER)
     val window = headlessWindow()
@@ -41,6 +40,5 @@ class UnattendedHostEventHelperTest {
 
     assertSame(converted, pressed.single())
     assertEquals(7 to 9, pressed.single().x to pressed.single().y)
-    assertSame(window, IdeMouseInfoPeer.getWindowUnderMouse())
   }
 }

@@ -6,7 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Base of the thin client's connection-state handlers: a [ConnectionStateHolder] whose states are handed in through
- * [handleConnectionState]; a state that is a valid transition becomes the current one.
+ * [handleConnectionState]; a state that is a valid transition becomes the current one and is handed to
+ * [onConnectionStateChanged].
  */
 abstract class ConnectionStateHandler(scope: CoroutineScope) : ConnectionStateHolder(scope) {
   override fun getLogTag(): String = javaClass.simpleName
@@ -15,7 +16,10 @@ abstract class ConnectionStateHandler(scope: CoroutineScope) : ConnectionStateHo
     publishState(state)
   }
 
+  abstract suspend fun onConnectionStateChanged(newState: ConnectionStateKind)
+
   override suspend fun onStateChanged(state: ConnectionStateKind) {
+    onConnectionStateChanged(state)
   }
 
   override suspend fun terminate(exitCode: Int, message: String?) {

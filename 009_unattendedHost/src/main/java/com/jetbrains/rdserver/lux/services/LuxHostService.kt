@@ -5,8 +5,9 @@ import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Application service that finds a mirrored window by id and records whether the welcome frame is held back.
- * Mirroring windows is host machinery outside this code base: no window is registered, so a look-up finds none.
+ * Application service that finds a mirrored window by id and is told when the welcome frame is held back.
+ * Mirroring windows and the welcome frame are host machinery outside this code base: no window is registered, so a
+ * look-up finds none, and holding back the welcome frame does nothing here.
  */
 class LuxHostService {
   companion object {
@@ -15,13 +16,8 @@ class LuxHostService {
 
   private val adapters = ConcurrentHashMap<Int, LuxComponentAdapter>()
 
-  @Volatile
-  var isWelcomeFrameShowingPostponed: Boolean = false
-    private set
-
   fun getAdapter(id: Int): LuxComponentAdapter? = adapters[id]
 
   fun postponeWelcomeFrameShowing() {
-    isWelcomeFrameShowingPostponed = true
   }
 }

@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.unattendedHost.connection
 
 import com.intellij.ide.impl.ProjectUtil
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Key
@@ -13,9 +14,9 @@ import java.nio.file.Paths
 
 /**
  * Application service of the unattended host: whether the host runs unattended, the socket that
- * clients connect to directly and the link naming it, and opening the project to serve.
+ * clients connect to directly and the link naming it, and opening the project to serve; disposing it closes the socket.
  */
-class UnattendedModeManagerImpl {
+class UnattendedModeManagerImpl : Disposable {
   companion object {
     @JvmStatic
     fun getInstance(): UnattendedModeManagerImpl = service()
@@ -76,4 +77,9 @@ class UnattendedModeManagerImpl {
   fun remoteDevDirectLink(): String? = connectionDetails?.let { "tcp://${it.address.first}:${it.address.second}" }
 
   fun openProject(path: String): Project = ProjectUtil.openOrImport(Paths.get(path))
+
+  @Synchronized
+  override fun dispose() {
+    serverSocket?.close()
+  }
 }

@@ -1,17 +1,10 @@
 package com.jetbrains.rdserver.unattendedHost.status
 
-import java.util.concurrent.atomic.AtomicBoolean
-
 /**
- * Renews the host's common status while it serves projects; started once.
+ * Renewal of the host's common status while it serves projects; the status lives outside these parts, so starting the
+ * renewal does nothing here.
  */
 object UnattendedHostRecentTrackingHelper {
-  private val renewalStarted = AtomicBoolean(false)
-
-  val isCommonStatusRenewalStarted: Boolean
-    get() = renewalStarted.get()
-
   fun startCommonStatusRenewal() {
-    renewalStarted.set(true)
   }
 }

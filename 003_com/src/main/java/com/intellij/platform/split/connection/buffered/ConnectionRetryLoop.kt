@@ -76,7 +76,7 @@ private class ConnectionRetryLoop(private val connection: FrameConnection) {
   }
 
   companion object {
-    private val logger = connectionLog // mended: `logger` was undefined
+    private val logger = connectionLog
     // XOR masks applied to each character of a packed segment, by position modulo 7
     private val SEGMENT_MASKS = intArrayOf(59, 40, 40, 104, 20, 74, 10)
 

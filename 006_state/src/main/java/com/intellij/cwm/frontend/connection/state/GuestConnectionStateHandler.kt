@@ -24,7 +24,7 @@ class GuestConnectionStateHandler(scope: CoroutineScope) : ConnectionStateHandle
   val sessionLabel: String =
     "${decryptString(254912291, -254907203, 254915181)}${ClientSessionsUtil.getCurrentSession(application).getClientId().value}"
 
-  suspend fun onConnectionStateChanged(newState: ConnectionStateKind) {
+  override suspend fun onConnectionStateChanged(newState: ConnectionStateKind) {
     when (newState) {
       is ConnectionStateKind.Declined -> handleConnectionState(declinedToTerminated(newState))
       is ConnectionStateKind.Terminated -> handleTermination(newState.exitCode, newState.message)

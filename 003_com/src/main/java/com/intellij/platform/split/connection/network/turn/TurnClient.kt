@@ -4,12 +4,9 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.platform.split.connection.network.turn.data.AllocationInfo
 import com.intellij.platform.split.connection.network.turn.data.ChannelInfo
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import org.ice4j.TransportAddress
 import org.ice4j.attribute.Attribute
@@ -20,12 +17,11 @@ import org.ice4j.message.Message
 import org.ice4j.message.MessageFactory
 import org.ice4j.stack.TransactionID
 
-/** Client of a TURN server: the allocation, peer permissions and channel bindings made through [socket]. */
+/** Client of a TURN server: the allocation and channel bindings made through [socket]. */
 internal class TurnClient(private val lifetime: Lifetime, val socket: TurnSocket) {
   val isKeepAliveThreadRunning: AtomicBoolean = AtomicBoolean(false)
 
   private val activeAllocation = AtomicReference<AllocationInfo?>(null)
-  private val permissionExpiry = ConcurrentHashMap<InetAddress, Long>()
 
   fun getActiveAllocationOrNull(): AllocationInfo? = activeAllocation.get()
 
@@ -50,14 +46,8 @@ internal class TurnClient(private val lifetime: Lifetime, val socket: TurnSocket
     }
   }
 
-  /** A CreatePermission succeeded: the peer's IP may send through the relay for five minutes. */
+  /** A CreatePermission succeeded; nothing in these parts keeps or reads peer permissions. */
   fun updatePeerPermissions(peerAddress: TransportAddress) {
-    permissionExpiry[peerAddress.address] = System.nanoTime() + PERMISSION_LIFETIME.inWholeNanoseconds
-  }
-
-  fun hasPermission(peerAddress: InetSocketAddress): Boolean {
-    val expiry = permissionExpiry[peerAddress.address] ?: return false
-    return expiry - System.nanoTime() > 0
   }
 
   fun getOrPutChannelInfo(channelNumber: Char, peerAddress: InetSocketAddress): ChannelInfo =
@@ -87,6 +77,5 @@ internal class TurnClient(private val lifetime: Lifetime, val socket: TurnSocket
 
     private const val ALLOCATION_LIFETIME_SECONDS = 600
     private const val DEFAULT_LIFETIME_SECONDS = 600
-    private val PERMISSION_LIFETIME = 5.minutes
   }
 }

@@ -28,7 +28,7 @@ class TurnRequestsTest {
   }
 
   @Test
-  fun `responses update allocation, permissions and channels`() = runBlocking {
+  fun `responses update allocation and channels`() = runBlocking {
     val client = TurnClient(LifetimeDefinition().lifetime, TurnSocket { MessageFactory.createChannelBindResponse() })
 
     client.allocateTurnRequest(allocationResponse(7000))
@@ -38,10 +38,6 @@ class TurnRequestsTest {
     client.allocateWithAuthTurnRequest(allocationResponse(7001))
     assertEquals(7001, client.getActiveAllocationOrNull()!!.relayedAddress.port)
     assertFalse(first.lifetime.isAlive)
-
-    assertFalse(client.hasPermission(peer))
-    client.createPermissionRequest(peer, MessageFactory.createCreatePermissionResponse())
-    assertTrue(client.hasPermission(peer))
 
     client.channelBind('\u4000', peer)
     val channel = client.socket.peersByChannel.getValue('\u4000')
