@@ -8,9 +8,10 @@ class ExtensionDescriptor(
   val pluginId: String,
   private val create: (String) -> Any,
 ) {
-  /** The class named by the extension (implementation / implementationClass / instance / class), if any. */
+  /** The class named by the extension (implementation / implementationClass / instance / class / factoryClass), if any. */
   val implementationClass: String?
     get() = attributes["implementation"] ?: attributes["implementationClass"] ?: attributes["instance"] ?: attributes["class"]
+            ?: attributes["factoryClass"]
 
   private var created: Any? = null
 

@@ -131,6 +131,9 @@ open class PluginRegistry(val classLoader: ClassLoader) {
     createdActions[id] ?: actions[id]?.let { createAtAppLevel(it) }?.also { createdActions[id] = it }
   }
 
+  /** The id of [action] if it was created here from its declaration, or null. */
+  fun actionId(action: Any): String? = synchronized(createdActions) { createdActions.entries.firstOrNull { it.value === action }?.key }
+
   companion object {
     const val APP_STARTER: String = "com.intellij.appStarter"
     private val LOG = Logger.getLogger(PluginRegistry::class.java.name)

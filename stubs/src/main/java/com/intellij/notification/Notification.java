@@ -40,8 +40,11 @@ public class Notification {
     return type;
   }
 
-  /** Shows the notification (for [project], or application-wide when null). */
+  /** Shows the notification (for [project], or application-wide when null) unless a router takes it first. */
   public void notify(Project project) {
+    for (NotificationRouter router : NotificationRouter.EP_NAME.getExtensionList()) {
+      if (router.routeNotification(this, project)) return;
+    }
     LOG.info("[" + type + "] " + groupId + ": " + title + ": " + content + (project == null ? "" : " (" + project.getName() + ")"));
     com.intellij.openapi.application.Application application = com.intellij.openapi.application.ApplicationManager.getApplication();
     if (application != null) application.getMessageBus().syncPublisher(Notifications.TOPIC).notify(this);

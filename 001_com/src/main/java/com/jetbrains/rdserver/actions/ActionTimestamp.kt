@@ -8,24 +8,9 @@ abstract class ActionTimestamp<M : Any>(val name: ActionTimestampKey<*, M>, val 
   abstract fun getData(): Any?
 
   companion object {
-    private val marker = ThreadLocal<Any?>()
-
-    /** The marker of the client action being performed on this thread, if any. */
+    /** The marker of the client action being performed on this thread: none, nothing here runs one with a marker. */
     @JvmStatic
-    fun getMarker(): Any? = marker.get()
-
-    /** Runs [action] with [value] as the marker of the client action being performed. */
-    @JvmStatic
-    fun <T> withMarker(value: Any, action: () -> T): T {
-      val previous = marker.get()
-      marker.set(value)
-      try {
-        return action()
-      }
-      finally {
-        marker.set(previous)
-      }
-    }
+    fun getMarker(): Any? = null
   }
 }
 

@@ -13,6 +13,6 @@ class BackendActionConverter {
   /** The model of [action]; null for an action registered under no id. */
   fun createModel(action: AnAction, options: Options): ActionRegistrationModel? {
     val id = ActionManager.getInstance().getId(action) ?: return null
-    return ActionRegistrationModel(id, action.templateText, null, null, action is ActionGroup)
+    return ActionRegistrationModel(id, action.templatePresentation.text, null, null, action is ActionGroup)
   }
 }

@@ -36,19 +36,9 @@ class BackendMarkupHost {
   }
 }
 
-/** Suppresses sending markup while something (e.g. an undo) is in progress. */
+/** Suppresses sending markup while something (e.g. an undo) is in progress; a plain one: nothing asks, none is kept. */
 class BackendMarkupSuppressor {
-  private val reasons = ConcurrentHashMap.newKeySet<Any>()
-
-  val isSuppressed: Boolean get() = reasons.isNotEmpty()
-
-  /** Suppresses markup for [reason] until [lifetime] terminates. */
-  fun suppress(lifetime: Lifetime, reason: Any) {
-    if (lifetime.isNotAlive) return
-    val token = Any()
-    reasons.add(token)
-    lifetime.onTermination { reasons.remove(token) }
-  }
+  fun suppress(lifetime: Lifetime, reason: Any) {}
 }
 
 class BackendMarkupSuppressors {

@@ -7,8 +7,11 @@ import com.intellij.ui.JBAccountInfoService
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.JbaAuthData
 import com.jetbrains.rd.ide.model.JbaUserModel
+import com.jetbrains.rd.ide.model.LicenseKindModel
 import com.jetbrains.rd.ide.model.LicenseListResultModel
 import com.jetbrains.rd.ide.model.LicenseModel
+import com.jetbrains.rd.ide.model.LicensePackModel
+import com.jetbrains.rd.ide.model.LicenseeTypeModel
 import com.jetbrains.rd.ide.model.jbaInfoModel
 import com.jetbrains.rdserver.core.protocol
 import kotlinx.coroutines.runBlocking
@@ -22,15 +25,20 @@ class BackendJbaInfoModelHostTest {
     val app = Launcher.loadPlugins()
     val session = app.openClientSession(ClientId("controller-jba"), ClientType.CONTROLLER)
     val clientModel = session.protocol.jbaInfoModel
-    clientModel.getAvailableLicenses.set { _, params ->
-      RdTask.fromResult(LicenseListResultModel(listOf(LicenseModel("L-1", params.productCode, null)), null))
+    clientModel.issueTrialLicense.set { _, params ->
+      val trial = LicenseModel("L-1", params.productCode, null, "J. Doe", LicenseKindModel.TRIAL, LicenseeTypeModel.INDIVIDUAL,
+                               LicensePackModel.NONE)
+      RdTask.fromResult(LicenseListResultModel(listOf(trial), null))
     }
     clientModel.jbaAuthData.value = JbaAuthData(JbaUserModel("42", "jdoe", null, "J. Doe"), "token")
     val host = session.service<BackendJbaInfoModelHost>()
 
-    val licenses = runBlocking { host.getAvailableLicenses("PX") } as JBAccountInfoService.LicenseListResult.LicenseList
+    val licenses = runBlocking { host.issueTrialLicense("PX", emptyList()) } as JBAccountInfoService.LicenseListResult.LicenseList
 
-    assertEquals(listOf("PX"), licenses.licenses().map { it.productCode() })
+    assertEquals(listOf(JBAccountInfoService.JbaLicense("J. Doe", "PX", JBAccountInfoService.LicenseKind.TRIAL,
+                                                        JBAccountInfoService.LicenseeType.INDIVIDUAL,
+                                                        JBAccountInfoService.LicensePack.NONE, "L-1", null)),
+                 licenses.licenses())
     assertEquals("jdoe", host.userData.value?.loginName())
     assertEquals("token", host.idToken.value)
   }

@@ -3,18 +3,23 @@
 package com.intellij.openapi.actionSystem;
 
 public abstract class AnAction {
-  private String templateText;
+  private final Presentation templatePresentation = new Presentation();
 
   protected AnAction() {
   }
 
   protected AnAction(String text) {
-    templateText = text;
+    templatePresentation.setText(text);
+  }
+
+  /** How the action is shown unless an update changes it; listeners hear of changes to it. */
+  public final Presentation getTemplatePresentation() {
+    return templatePresentation;
   }
 
   /** The text the action is shown with, if it was given one. */
   public String getTemplateText() {
-    return templateText;
+    return templatePresentation.getText();
   }
 
   public void update(AnActionEvent e) {

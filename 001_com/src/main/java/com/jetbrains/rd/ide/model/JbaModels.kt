@@ -26,7 +26,21 @@ data class JbaServiceConfigurationModel(val environment: String, val basePath: S
 /** The result of a sign-in: the user, or why there is none. */
 data class LoginResultModel(val user: JbaUserModel?, val errorMessage: String?, val isCancelled: Boolean)
 
-data class LicenseModel(val licenseId: String, val productCode: String, val expiresOn: String?)
+enum class LicenseKindModel { TRIAL, FREE, STANDARD }
+
+enum class LicenseeTypeModel { INDIVIDUAL, COMPANY, STUDENT, CLASSROOM, UNKNOWN }
+
+enum class LicensePackModel { NONE, ALL_PRODUCTS_PACK, DOTULTIMATE, STUDENT }
+
+data class LicenseModel(
+  val licenseId: String,
+  val productCode: String,
+  val expiresOn: String?,
+  val licenseeName: String?,
+  val kind: LicenseKindModel,
+  val licenseeType: LicenseeTypeModel,
+  val pack: LicensePackModel,
+)
 
 /** Licences found for a product, or the error the account service gave. */
 data class LicenseListResultModel(val licenses: List<LicenseModel>?, val errorMessage: String?)

@@ -5,8 +5,11 @@ import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.portForwardingModel
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortForwardingManager
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortForwardingResult
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortPresentation
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.Suggestion
 import com.jetbrains.rdserver.core.protocol
+import com.jetbrains.rdserver.portForwarding.internal.BackendPortForwardingManager
 import com.jetbrains.rdserver.unattendedHost.getControllerSessionOrNull
 
 /** Opens forwarded ports in the browser of the controlling client. */
@@ -28,7 +31,11 @@ object ForwardPortAction {
 
   fun isPortForwarded(hostPort: Int): Boolean = ports().any { it.targetPortNumber == hostPort }
 
-  /** The forwarded port of the suggested host port, if it is forwarded. */
-  fun forwardPortForSuggestion(suggestion: Suggestion, project: Project): ForwardedPort? =
-    ports().firstOrNull { it.targetPortNumber == suggestion.suggestedHostPort }
+  /** Forwards the suggested host port for all clients; the forwarded port, or null when it was not forwarded. */
+  fun forwardPortForSuggestion(suggestion: Suggestion, project: Project): ForwardedPort? {
+    val manager = ApplicationManager.getApplication().getService(PortForwardingManager::class.java)
+    val presentation = PortPresentation(null, suggestion.description)
+    val result = (manager as? BackendPortForwardingManager)?.forwardPort(suggestion.suggestedHostPort, presentation)
+    return (result as? PortForwardingResult.Success)?.port
+  }
 }

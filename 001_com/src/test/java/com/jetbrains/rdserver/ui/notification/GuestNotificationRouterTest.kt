@@ -2,7 +2,6 @@ package com.jetbrains.rdserver.ui.notification
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.notification.Notification
-import com.intellij.notification.NotificationRouter
 import com.intellij.notification.NotificationType
 import com.intellij.openapi.client.ClientType
 import com.jetbrains.rd.ide.model.NotificationModel
@@ -11,8 +10,6 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.core.protocol
 import launcher.Launcher
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class GuestNotificationRouterTest {
@@ -22,11 +19,11 @@ class GuestNotificationRouterTest {
     val guest = app.openClientSession(ClientId("guest-notes"), ClientType.GUEST)
     val shown = ArrayList<NotificationModel>()
     guest.protocol.notificationsModel.showNotification.advise(Lifetime.Eternal) { shown.add(it) }
-    val router = NotificationRouter.EP_NAME.extensionList.filterIsInstance<GuestNotificationRouter>().single()
-    val notification = Notification("Build", "Build finished", "0 errors", NotificationType.INFORMATION)
 
-    assertFalse(router.routeNotification(notification, null))
-    assertTrue(ClientId.withClientId(guest.clientId) { router.routeNotification(notification, null) })
+    Notification("Build", "Build started", "", NotificationType.INFORMATION).notify(null)
+    ClientId.withClientId(guest.clientId) {
+      Notification("Build", "Build finished", "0 errors", NotificationType.INFORMATION).notify(null)
+    }
 
     assertEquals(listOf(NotificationModel("Build", "Build finished", "0 errors", "INFORMATION")), shown)
   }

@@ -26,17 +26,12 @@ data class WireAcceptance(val spec: WireSpec)
 
 /** One connection attempt of a client. */
 class Wire(val uuid: UUID = UUID.randomUUID()) {
-  private val phaseProperty = Property<WirePhase>(PendingPhase)
-
-  val phase: IPropertyView<WirePhase> get() = phaseProperty
+  /** Pending: no transport here moves a wire on. */
+  val phase: IPropertyView<WirePhase> = Property<WirePhase>(PendingPhase)
 
   /** Set when the transport accepted the wire. */
   @Volatile
   var accepted: WireAcceptance? = null
-
-  fun setPhase(phase: WirePhase) {
-    phaseProperty.value = phase
-  }
 
   override fun toString(): String = "Wire($uuid)"
 }

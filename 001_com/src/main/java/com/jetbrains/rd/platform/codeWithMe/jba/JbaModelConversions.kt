@@ -30,8 +30,9 @@ fun LoginResultModel.fromModel(): JBAccountInfoService.LoginResult {
 }
 
 fun LicenseModel.fromModel(): JBAccountInfoService.JbaLicense =
-  JBAccountInfoService.JbaLicense(null, productCode, JBAccountInfoService.LicenseKind.STANDARD, JBAccountInfoService.LicenseeType.UNKNOWN,
-                                  JBAccountInfoService.LicensePack.NONE, licenseId, expiresOn?.let(Instant::parse))
+  JBAccountInfoService.JbaLicense(licenseeName, productCode, JBAccountInfoService.LicenseKind.valueOf(kind.name),
+                                  JBAccountInfoService.LicenseeType.valueOf(licenseeType.name),
+                                  JBAccountInfoService.LicensePack.valueOf(pack.name), licenseId, expiresOn?.let(Instant::parse))
 
 fun LicenseListResultModel.fromModel(): JBAccountInfoService.LicenseListResult {
   val licenses = licenses
