@@ -58,14 +58,6 @@ public class Graph {
         fire(GraphEvent.POST_NODE_REMOVAL, node);
     }
 
-    public int nodeCount() {
-        return nodes.size();
-    }
-
-    public int edgeCount() {
-        return edges.size();
-    }
-
     public void firePreEvent() {
         fire(GraphEvent.PRE_EVENT, null);
     }

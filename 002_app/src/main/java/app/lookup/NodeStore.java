@@ -38,14 +38,6 @@ public class NodeStore {
         return edge;
     }
 
-    public int nodeCount() {
-        return nodeList.size();
-    }
-
-    public int edgeCount() {
-        return edgeList.size();
-    }
-
     public NodeIterator nodes() {
         return nodeList.nodes();
     }

@@ -47,10 +47,6 @@ abstract class Caption {
         return placement;
     }
 
-    public Object getParameter() {
-        return parameter;
-    }
-
     void setPlacement(Object placement, Object parameter) {
         this.placement = placement;
         this.parameter = parameter;

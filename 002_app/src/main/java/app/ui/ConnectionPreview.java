@@ -25,7 +25,7 @@ public class ConnectionPreview {
     public void preview(GraphNode picked) {
         drawables.clear();
         BooleanTask filter = new EdgeCandidateFilter(this, picked);
-        while (!filter.execute()) {
+        while (!filter.execute() && results.isEmpty()) {
             // each call adds the drawables of further neighbours
         }
     }

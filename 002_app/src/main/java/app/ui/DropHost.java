@@ -20,10 +20,6 @@ public class DropHost {
         return dispatcher;
     }
 
-    public void registerListener(DataFlavor flavor, DropTargetListener listener) {
-        dispatcher.registerListener(flavor, listener);
-    }
-
     static DropTargetListener getActive(DropHost host) {
         return host.active;
     }

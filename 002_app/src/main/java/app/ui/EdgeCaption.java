@@ -22,10 +22,6 @@ public class EdgeCaption extends Caption implements EdgeLabelModel {
         setPlacement(placement, parameter);
     }
 
-    public PlacementPreference getPreferredPlacement() {
-        return preferredPlacement;
-    }
-
     public void setPreferredPlacement(PlacementPreference preferredPlacement) {
         this.preferredPlacement = preferredPlacement;
     }

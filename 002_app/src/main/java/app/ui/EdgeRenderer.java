@@ -15,7 +15,7 @@ import java.awt.geom.Rectangle2D;
 public class EdgeRenderer {
     private final Coordinates anchor;
     Shape overlay;
-    private boolean overlayVisible = true;
+    boolean overlayVisible = true;
 
     public EdgeRenderer(Coordinates anchor) {
         this.anchor = anchor;

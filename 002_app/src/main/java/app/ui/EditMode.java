@@ -29,6 +29,14 @@ public class EditMode extends MouseAdapter {
         return view.getGraph();
     }
 
+    /**
+     * Makes the child the active mode of this mode's view, with this mode as its parent.
+     */
+    public void activateChild(EditMode child) {
+        child.parent = this;
+        view.setMode(child);
+    }
+
     public void reactivateParent() {
         if (parent != null && view != null) {
             view.setMode(parent);

@@ -10,7 +10,7 @@ final class ForwardingPainter
 {
     private final PainterHost host;
 
-    ForwardingPainter(PainterHost host)
+    private ForwardingPainter(PainterHost host)
     {
         this.host = host;
     }

@@ -25,4 +25,8 @@ public class NodeVisual {
     public double getSortKey() {
         return sortKey;
     }
+
+    public void setSortKey(double sortKey) {
+        this.sortKey = sortKey;
+    }
 }

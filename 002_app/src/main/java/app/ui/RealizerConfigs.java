@@ -25,7 +25,7 @@ public final class RealizerConfigs
      */
     Set configNames = Collections.unmodifiableSet(configs.keySet());
 
-    RealizerConfigs()
+    private RealizerConfigs()
     {
     }
 

@@ -30,12 +30,12 @@ public class ViewGraph extends GraphModel implements GraphDocument {
     private GraphHandler activeHandler;
 
     /**
-     * The node's visual; a plain one is made on first request.
+     * The node's visual; one that carries user data is made on first request.
      */
     public NodeVisual getVisual(GraphNode node) {
         NodeVisual visual = (NodeVisual) visuals.get(node);
         if (visual == null) {
-            visual = new NodeVisual();
+            visual = new DataNodeVisual();
             visuals.put(node, visual);
         }
         return visual;

@@ -107,10 +107,6 @@ public class ViewHost extends JComponent implements GraphView, PaintableHost {
         repaint();
     }
 
-    public List getPaintables() {
-        return paintables;
-    }
-
     protected void paintComponent(Graphics g) {
         Graphics2D gfx = (Graphics2D) g.create();
         AffineTransform tx = new AffineTransform();

@@ -9,7 +9,7 @@ import app.lookup.NodeList;
 final class ZeroSizeFactory
         implements app.layout.SizeCreator, app.layout.LabelCreator
 {
-    ZeroSizeFactory()
+    private ZeroSizeFactory()
     {
     }
 

@@ -21,9 +21,11 @@ public class ArrangeableGraph extends GraphModel {
     private final Map paths = new HashMap();
     private final Map itemMaps = new HashMap();
 
+    /**
+     * The node's bounds, an empty box at the origin until a caller changes it.
+     */
     public Rectangle2D getBounds(GraphNode node) {
-        Rectangle2D r = (Rectangle2D) bounds.get(node);
-        return r == null ? new Rectangle2D.Double() : r;
+        return (Rectangle2D) bounds.computeIfAbsent(node, n -> new Rectangle2D.Double());
     }
 
     /**

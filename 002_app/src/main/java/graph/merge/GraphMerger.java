@@ -158,9 +158,9 @@ class GraphMerger {
      */
     void commit(Graph target) {
         boolean flag = Flags.FLAG;
+        Lookup keyLookup = target.getLookup(GraphKeys.NODE_KEY);
         // changed is set only by mergeInto, so commit must follow a merge.
         if (!changed.isEmpty() && groupMap != null) {
-            Lookup keyLookup = target.getLookup(GraphKeys.NODE_KEY);
             NodeIterator g = changed.nodes();
             while (g.ok()) {
                 Node node = g.node();
@@ -199,7 +199,7 @@ class GraphMerger {
             NodeIterator g = changed.nodes();
             while (g.ok()) {
                 if (store != null) {
-                    nodeByKey.remove(g.node());
+                    nodeByKey.remove(resolveKey(g.node(), keyLookup));
                 }
                 g.next();
                 if (flag) {

@@ -1,6 +1,5 @@
 package graph.merge;
 
-import app.lookup.Cell;
 import app.lookup.Node;
 import app.lookup.NodeList;
 import app.lookup.NodeSet;
@@ -15,14 +14,6 @@ public class Layering {
     public Layering(NodeList[] layerLists, NodeSet fixedNodes) {
         this.layerLists = layerLists;
         this.fixedNodes = fixedNodes;
-    }
-
-    /**
-     * Moves the cell of each movable node (cells[node.index()]) to the end of the layer before
-     * layerIndex[node.index()].
-     */
-    public void assignCells(Cell[] cells, int[] layerIndex) {
-        new CellAssigner(this, cells, layerIndex).visitLayers(layerLists.clone());
     }
 
     static NodeList[] getLayerLists(Layering layering) {

@@ -23,6 +23,10 @@ public class Layout {
         return attribute;
     }
 
+    public void setAttribute(Node node, Attribute attribute) {
+        attributes.put(node, attribute);
+    }
+
     public Object getEdgeGroup(Edge edge) {
         return edgeGroups.get(edge);
     }

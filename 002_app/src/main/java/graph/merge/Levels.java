@@ -12,13 +12,6 @@ public class Levels {
     private final List levels = new ArrayList();
 
     /**
-     * Appends an original level (type 0).
-     */
-    public Level addLevel() {
-        return insertLevel((byte) 0, levels.size());
-    }
-
-    /**
      * Inserts a level of the given type at the index; later levels move down by one.
      */
     public Level insertLevel(byte type, int index) {

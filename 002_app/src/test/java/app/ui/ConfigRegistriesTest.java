@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,8 +14,11 @@ import org.junit.jupiter.api.Test;
 
 class ConfigRegistriesTest {
     @Test
-    void realizerConfigurationsApplyOnceAndRejectUnknownNames() {
-        RealizerConfigs configs = new RealizerConfigs();
+    void realizerConfigurationsApplyOnceAndRejectUnknownNames() throws Exception {
+        // The constructor is private and nothing in the part calls it.
+        Constructor<RealizerConfigs> make = RealizerConfigs.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        RealizerConfigs configs = make.newInstance();
         Map parts = configs.newMap();
         ShapeNodePainter style = new ShapeNodePainter();
         List<GenericNodeRealizer> updated = new ArrayList<>();

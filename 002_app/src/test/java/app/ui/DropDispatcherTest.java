@@ -12,7 +12,6 @@ import java.awt.dnd.DropTargetAdapter;
 import java.awt.dnd.DropTargetContext;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
-import java.awt.dnd.DropTargetListener;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,9 +58,9 @@ class DropDispatcherTest {
 
     @Test
     void handsTheDragToTheListenerOfItsFlavor() throws Exception {
-        DropHost host = new DropHost();
+        DropDispatcher dispatcher = (DropDispatcher) new DropHost().getDispatcher();
         List<String> calls = new ArrayList<>();
-        host.registerListener(DataFlavor.stringFlavor, new DropTargetAdapter() {
+        dispatcher.registerListener(DataFlavor.stringFlavor, new DropTargetAdapter() {
             public void dragEnter(DropTargetDragEvent e) {
                 calls.add("enter");
             }
@@ -70,7 +69,6 @@ class DropDispatcherTest {
                 calls.add("drop");
             }
         });
-        DropTargetListener dispatcher = host.getDispatcher();
         Drag text = new Drag(DataFlavor.imageFlavor, DataFlavor.stringFlavor);
         dispatcher.dragEnter(text);
         dispatcher.dragExit(null);

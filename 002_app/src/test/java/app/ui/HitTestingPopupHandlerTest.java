@@ -9,6 +9,8 @@ import diagram.base.GraphNode;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import org.junit.jupiter.api.Test;
 
 class HitTestingPopupHandlerTest {
@@ -36,10 +38,19 @@ class HitTestingPopupHandlerTest {
         mode.mousePressed(rightPress(view, 60, 60));
         assertNull(shown[0]);
         assertTrue(graph.isSelected(b));
+        EditMode base = new EditMode();
+        view.setMode(base);
+        base.activateChild(mode);
         mode.mousePressed(rightPress(view, 15, 15));
         assertSame(nodeMenu, shown[0]);
         assertTrue(graph.isSelected(a));
         assertFalse(graph.isSelected(b));
+        // The popup closes while the button is down; the release hands the view back.
+        for (PopupMenuListener listener : nodeMenu.getPopupMenuListeners()) {
+            listener.popupMenuWillBecomeInvisible(new PopupMenuEvent(nodeMenu));
+        }
+        mode.mouseReleased(rightPress(view, 15, 15));
+        assertSame(base, view.getMouseListeners()[0]);
     }
 
     private static MouseEvent rightPress(ViewHost view, int x, int y) {

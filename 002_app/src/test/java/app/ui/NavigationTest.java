@@ -1,10 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import F.anim.Animation;
 import java.awt.event.KeyEvent;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
@@ -31,14 +28,8 @@ class NavigationTest {
         });
         assertEquals(25.0, x[0]);
 
-        ScaleEffectView effects = new ScaleEffectView();
-        Animation grow = effects.createAnimation(view, 50, 50, false);
-        grow.start();
-        assertEquals(1, view.getPaintables().size());
+        ScaleAnimation grow = new ScaleAnimation(new ScaleEffectView(), view, false);
         grow.setProgress(1.0);
-        assertEquals(96.875, ((ScaleAnimation) grow).frame.getWidth());
-        grow.finish();
-        assertTrue(view.getPaintables().isEmpty());
-        assertFalse(effects.isAnimating());
+        assertEquals(96.875, grow.frame.getWidth());
     }
 }

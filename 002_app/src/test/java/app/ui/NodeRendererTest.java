@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 class NodeRendererTest {
     private static BufferedImage render(Renderer renderer, app.geom.Point box, ContextHint hint) {
         PaintContext info = new PaintContext(renderer, box);
-        info.setFill(Color.blue);
         info.setSelected(true);
         BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
         Graphics2D gfx = image.createGraphics();
@@ -29,11 +28,11 @@ class NodeRendererTest {
         };
         // Upright box: lower-left anchor (10, 60), 40 wide, 30 high.
         BufferedImage image = render(renderer, new app.geom.Point(10, 60, 40, 30), null);
-        assertEquals(Color.blue.getRGB(), image.getRGB(30, 45));
+        assertEquals(Color.white.getRGB(), image.getRGB(30, 45));
         assertNotEquals(0, image.getRGB(7, 45));
         assertEquals(0, render(renderer, new app.geom.Point(10, 60, 40, 30), new ContextHint(true)).getRGB(7, 45));
         // Upside-down box (up vector (0, 1)) drawn by a decorated renderer lands on the same area.
-        assertEquals(Color.blue.getRGB(),
+        assertEquals(Color.white.getRGB(),
                 render(NodeRenderer.decorate(renderer), new app.geom.Point(50, 30, 40, 30, 0, 1), null).getRGB(30, 45));
     }
 }

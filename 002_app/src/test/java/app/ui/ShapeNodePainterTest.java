@@ -26,10 +26,9 @@ class ShapeNodePainterTest {
         NodeView view = new NodeView();
         view.setLocation(10, 10);
         view.setSize(80, 80);
-        view.setFillColor(Color.red);
         ShapeNodePainter ellipse = new ShapeNodePainter(ShapeNodePainter.ELLIPSE);
         BufferedImage image = paint(ellipse, view);
-        assertEquals(Color.red.getRGB(), image.getRGB(50, 50));
+        assertEquals(view.getFillColor().getRGB(), image.getRGB(50, 50));
         assertEquals(0, image.getRGB(14, 14));
         assertTrue(ellipse.containsPoint(view, 50, 50));
         assertFalse(ellipse.containsPoint(view, 14, 14));
@@ -48,8 +47,8 @@ class ShapeNodePainterTest {
         NodeView view = new NodeView();
         view.setLocation(10, 10);
         view.setSize(80, 80);
-        view.setFillColor(new Color(200, 100, 10));
         view.setNode(inner);
-        assertEquals(new Color(180, 80, 0).getRGB(), paint(new ShapeNodePainter(), view).getRGB(50, 50));
+        // One level deep: each channel of the default fill (255, 204, 0) less 20, blue kept at 0.
+        assertEquals(new Color(235, 184, 0).getRGB(), paint(new ShapeNodePainter(), view).getRGB(50, 50));
     }
 }

@@ -3,6 +3,8 @@ package graph.merge;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import app.graph.Graph;
+import app.graph.GraphKeys;
+import app.lookup.Cursor;
 import app.lookup.Node;
 import app.lookup.NodeStore;
 import app.lookup.ValueTable;
@@ -41,16 +43,34 @@ class GraphMergerTest {
         gfx.dispose();
         assertEquals(view.getFillColor().getRGB(), image.getRGB(50, 30));
         assertEquals(2, count(merged.outEdges()));
-        assertEquals(2, store.nodeCount());
+        assertEquals(2, count(store.nodes()));
         merger.commit(source);                             // a, b and their edges come back
         assertEquals(Set.of("a", "b", "c"), byKey.keySet());
-        assertEquals(3, store.nodeCount());
-        assertEquals(2, store.edgeCount());
+        assertEquals(3, count(store.nodes()));
+        assertEquals(2, count(store.edges()));
     }
 
-    private static int count(app.lookup.EdgeIterator edges) {
+    @Test
+    void commitUnmapsTheMergeNodeUnderItsLookedUpKey() {
+        NodeStore store = new NodeStore();
+        Node a = store.createNode();
+        Map<Object, Node> byKey = new HashMap<>(Map.of("a", a));
+        store.addLookup(StoreKeys.NODE_MAP, any -> byKey);
+        store.addLookup(StoreKeys.VALUES, new ValueTable());
+        Graph source = new Graph();
+        source.createNode();
+        source.addLookup(MergeKeys.PENDING_STORE, g -> store);
+        source.addLookup(GraphKeys.NODE_KEY, n -> "m");
+        GraphMerger merger = new GraphMerger();
+        merger.mergeInto(source, n -> new Object[] {new ArrayList<>(List.of("a")), null}, false);
+        assertEquals(Set.of("m"), byKey.keySet());
+        merger.commit(source);
+        assertEquals(Set.of("a"), byKey.keySet());
+    }
+
+    private static int count(Cursor items) {
         int n = 0;
-        for (; edges.ok(); edges.next()) {
+        for (; items.ok(); items.next()) {
             n++;
         }
         return n;

@@ -3,6 +3,7 @@ package graph.merge;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import app.graph.Graph;
+import app.lookup.Cursor;
 import app.lookup.Edge;
 import app.lookup.Node;
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ class LayoutPassTest {
     void groupedEdgesGetALevelForTheNextPassOnly() {
         Graph g = new Graph();
         Levels levels = new Levels();
-        Level top = levels.addLevel();
-        Level bottom = levels.addLevel();
+        Level top = levels.insertLevel((byte) 0, 0);
+        Level bottom = levels.insertLevel((byte) 0, 1);
         Node u1 = g.createNode();
         Node u2 = g.createNode();
         Node w = g.createNode();
@@ -25,6 +26,8 @@ class LayoutPassTest {
         top.add(w);
         bottom.add(v);
         Layout metrics = new Layout();
+        Bounds box = new Bounds(0, 100, 40, 20);
+        metrics.setAttribute(v, new MutableAttribute(0, null, box));
         Edge e1 = g.createEdge(u1, v);
         Edge e2 = g.createEdge(u2, v);
         g.createEdge(w, v);
@@ -33,23 +36,29 @@ class LayoutPassTest {
         Index index = new Index(metrics);
         g.addLookup(Flags.INDEX, any -> index);
 
-        List<Integer> seen = new ArrayList<>();
+        List<Object> seen = new ArrayList<>();
         Pass next = (graph, dl, m, r) -> {
             seen.add(dl.levelCount());
             seen.add(dl.getLevel(1).getType() & 0xff);
             seen.add(dl.getLevel(1).getNodes().size());
-            int in = 0;
-            for (app.lookup.EdgeIterator it = v.inEdges(); it.ok(); it.next()) {
-                in++;
-            }
-            seen.add(in);
+            seen.add(count(v.inEdges()));
+            seen.add(m.getAttribute((Node) dl.getLevel(1).getNodes().get(0)).getBounds());
         };
         new LayoutPass(next, dl -> seen.add(-dl.levelCount())).apply(g, levels, metrics, new Report(g));
         // Prepared with 3 levels; the next pass sees the inserted level (type 3) holding the joint
-        // of the two grouped edges and a node splitting w->v; v then has two incoming edges.
-        assertEquals(List.of(-3, 3, 3, 2, 2), seen);
+        // of the two grouped edges and a node splitting w->v; v then has two incoming edges, and
+        // the joint has taken v's bounds.
+        assertEquals(List.of(-3, 3, 3, 2, 2, box), seen);
         assertEquals(2, levels.levelCount());
-        assertEquals(4, g.nodeCount());
-        assertEquals(3, g.edgeCount());
+        assertEquals(4, count(g.nodes()));
+        assertEquals(3, count(g.edges()));
+    }
+
+    private static int count(Cursor items) {
+        int n = 0;
+        for (; items.ok(); items.next()) {
+            n++;
+        }
+        return n;
     }
 }

@@ -38,9 +38,9 @@ class OrderingTest {
         order.set("x", 2);
         order.set("y", 1);
         List<Object> items = new ArrayList<>(List.of("x", "y"));
-        new Owner().sortByTargetOrder(items, order);
+        items.sort(new TargetOrderComparator(new Owner(), order));
         assertEquals(List.of("y", "x"), items);
-        new Describer().sort(items, Map.of("x", "a", "y", "b"));
+        items.sort(new DescriptorComparator(new Describer(), Map.of("x", "a", "y", "b")));
         assertEquals(List.of("x", "y"), items);
     }
 
@@ -58,7 +58,8 @@ class OrderingTest {
         Cell[] cells = {layer0.firstCell(), layer1.firstCell(), layer1.firstCell().successor()};
         NodeSet fixed = new NodeSet();
         fixed.add(c);
-        new Layering(new NodeList[] {layer0, layer1}, fixed).assignCells(cells, new int[] {0, 1, 1});
+        NodeList[] layers = {layer0, layer1};
+        new CellAssigner(new Layering(layers, fixed), cells, new int[] {0, 1, 1}).visitLayers(layers);
         assertEquals(List.of(a, b), layer0);
         assertEquals(List.of(c), layer1);
     }
