@@ -18,9 +18,6 @@ class ThinClientConnector(connectionLifetime: Lifetime, host: String?) {
 
   val lifetimes: SequentialLifetimes = SequentialLifetimes(connectionLifetime)
 
-  /** Durations of the reconnections made so far. */
-  val reconnections: MutableList<Duration> = mutableListOf()
-
   /** Opens a connection to [info]'s host, closed when [lifetime] ends; fails with [ConnectionException]. */
   suspend fun connect(lifetime: Lifetime, info: ConnectionInfo) {
     context.session.retries++
@@ -38,8 +35,9 @@ class ThinClientConnector(connectionLifetime: Lifetime, host: String?) {
     if (!lifetime.onTerminationIfAlive { socket.close() }) socket.close()
   }
 
+  /** Reports a reconnection that took [duration] to the log. */
   fun reportReconnection(duration: Duration) {
-    synchronized(reconnections) { reconnections.add(duration) }
+    LOG.info("reconnected: host=${context.session.host} retries=${context.session.retries} duration=$duration")
   }
 
   fun log(logger: Logger, message: String, error: Throwable? = null) {

@@ -24,8 +24,6 @@ class LinkConnectionLoop(val userName: String?) {
   private val requests = MutableSharedFlow<LinkRequest>(extraBufferCapacity = 16)
   private val terminated = MutableStateFlow(false)
 
-  val isTerminated: Boolean get() = terminated.value
-
   /** Queues [request]; false when the queue is full. */
   fun request(request: LinkRequest): Boolean = requests.tryEmit(request)
 

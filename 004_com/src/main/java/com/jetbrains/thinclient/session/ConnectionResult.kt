@@ -25,8 +25,6 @@ class VersionMismatch(private val serverBuild: String, private val clientBuild: 
 
 /** An open connection to the host, to be tracked until it closes. */
 class ConnectionSession(val uri: URI, private val socket: Socket) : ConnectionResult() {
-  val isClosed: Boolean get() = socket.isClosed
-
   /** Suspends until the host closes the connection; cancelling closes it. */
   suspend fun awaitClosed() {
     coroutineScope {

@@ -1,6 +1,7 @@
 package com.jetbrains.thinclient.connection
 
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -11,12 +12,12 @@ import org.junit.jupiter.api.Test
 
 class ConnectionProgressCoroutineTest {
   @Test
-  fun `shows the progress window until the user cancels`() = runBlocking {
-    val window = ConnectionProgressWindow()
-    val progress = launch { runConnectionProgress(false, window) }
-    while (!window.isShown) yield()
+  fun `the connection progress lasts until the user cancels`() = runBlocking {
+    val cancelled = MutableStateFlow(false)
+    val progress = launch { runConnectionProgress(false, ConnectionProgressWindow(cancelled)) }
+    yield()
     assertFalse(progress.isCompleted)
-    window.cancel()
+    cancelled.value = true
     withTimeout(5_000) { progress.join() }
     assertTrue(progress.isCompleted)
   }

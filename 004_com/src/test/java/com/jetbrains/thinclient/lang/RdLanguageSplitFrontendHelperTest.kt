@@ -34,14 +34,14 @@ class RdLanguageSplitFrontendHelperTest {
           listOf(missing("com.intellij.fileType", WhereItRuns.COMMON), missing("com.intellij.lang.foldingBuilder", WhereItRuns.COMMON),
                  missing("com.intellij.lang.psiStructureViewFactory", WhereItRuns.BACKEND))))
       }
-    val descriptor = PluginManagerCore.getPlugins().single { it.pluginId.idString == "part-004" }
+    val descriptor = PluginManagerCore.getPlugins().single { it.pluginId.idString == "part-004-tests" }
 
-    val merged = RdLanguageSplitFrontendHelper.collectAllModulesInfo(descriptor, "part-004")
+    val merged = RdLanguageSplitFrontendHelper.collectAllModulesInfo(descriptor, "part-004-tests")
 
-    assertEquals(mapOf("part-004" to ModuleType.COMMON, "host-only" to ModuleType.BE), merged.modules.associate { it.moduleName to it.moduleType })
-    assertTrue(merged.modules.first { it.moduleName == "part-004" }.extensions.single().isAllowed)
-    // a common extension missing on one side only is there on the other
-    assertEquals(setOf("com.intellij.fileType", "com.intellij.lang.psiStructureViewFactory"),
+    assertEquals(mapOf("part-004-tests" to ModuleType.COMMON, "host-only" to ModuleType.BE), merged.modules.associate { it.moduleName to it.moduleType })
+    assertTrue(merged.modules.first { it.moduleName == "part-004-tests" }.extensions.single().isAllowed)
+    // a common extension missing on one side only is there on the other (the test plugin.xml gives the client a file type)
+    assertEquals(setOf("com.intellij.lang.psiStructureViewFactory"),
                  merged.missingMandatoryExtensions.map { it.epName }.toSet())
   }
 }

@@ -1,11 +1,13 @@
 package com.jetbrains.thinclient.quickDoc
 
+import com.intellij.lang.documentation.ide.IdeDocumentationTargetProvider
 import com.intellij.openapi.components.service
 import com.intellij.openapi.editor.EditorKind
 import com.intellij.openapi.editor.impl.DocumentImpl
 import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.platform.backend.documentation.DocumentationResult
 import com.intellij.platform.backend.documentation.LinkResolveResult
+import com.intellij.psi.PsiFile
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.QuickDocElementInfo
 import com.jetbrains.rd.ide.model.QuickDocSession
@@ -40,8 +42,12 @@ class ThinClientDocumentationTargetTest {
     }
     val editor = EditorImpl(DocumentImpl("text"), project, EditorKind.MAIN_EDITOR)
     editor.textControlModel = TextControlModel(TextControlId(RdDocumentId(null, "doc"), "editor"))
+    val file = object : PsiFile {
+      override fun getProject() = project
+      override fun getName() = "doc"
+    }
 
-    val target = project.service<ThinClientEditorDocumentationTargetProvider>().documentationTargets(editor, 5).single() as ThinClientDocumentationTarget
+    val target = project.service<IdeDocumentationTargetProvider>().documentationTargets(editor, file, 5).single() as ThinClientDocumentationTarget
     assertEquals("<b>doc at 5</b>", target.html())
     val linked = (target.resolveLink("psi_element://x") as LinkResolveResult.ResolvedTarget).target as ThinClientDocumentationTarget
     assertEquals("doc of psi_element://x", linked.html())

@@ -9,19 +9,15 @@ class ReconnectTimings {
   val reconnectDelay: Duration
     get() = RECONNECT_DELAY.setting().value()
 
-  /** One timing; its setting holds the current value. */
+  /** One timing; its setting holds the value. */
   class Timing(default: Duration) {
     private val setting = Setting(default)
 
     fun setting(): Setting = setting
   }
 
-  class Setting(@Volatile private var duration: Duration) {
+  class Setting(private val duration: Duration) {
     fun value(): Duration = duration
-
-    fun set(value: Duration) {
-      duration = value
-    }
   }
 
   companion object {

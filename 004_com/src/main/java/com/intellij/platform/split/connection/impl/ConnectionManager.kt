@@ -3,8 +3,8 @@ package com.intellij.platform.split.connection.impl
 import com.intellij.openapi.components.service
 
 /**
- * The client's connection to its host as the rest of the client sees it: the current connection, the session it
- * carries and the handshake that opened it.
+ * The client's connection to its host as the rest of the client sees it: the current connection and the session it
+ * carries.
  */
 class ConnectionManager {
   @Volatile
@@ -18,24 +18,18 @@ class ConnectionManager {
     connection = Connection().also { if (keepSession) it.session = previous.session }
   }
 
-  /** The handshake of the current connection, or null before one was made. */
-  fun handshake(): Handshake? = connection.handshake
+  /** The handshake of the current connection: none, as connections here open with no handshake. */
+  fun handshake(): Any? = null
 
   class Connection {
     @Volatile
     var session: Session? = null
-
-    @Volatile
-    var handshake: Handshake? = null
 
     fun currentSession(): Session? = session
   }
 
   /** A session with the host, opened over a connection. */
   class Session(val host: String?)
-
-  /** What both sides told each other when the connection opened. */
-  data class Handshake(val serverBuild: String, val clientBuild: String)
 
   companion object {
     @JvmStatic

@@ -1,7 +1,7 @@
 package com.jetbrains.rd.platform.codeWithMe.lang
 
 import com.intellij.ide.plugins.IdeaPluginDescriptor
-import launcher.PluginRegistry
+import com.intellij.openapi.extensions.ExtensionPointName
 
 /**
  * Describes how a language plug-in is split between the client (frontend) and the host (backend): its modules, the
@@ -11,18 +11,18 @@ import launcher.PluginRegistry
 class RdLanguageSplitHelper(private val moduleType: Companion.ModuleType) {
   /** The plug-in's modules on this side (the plug-in itself is one module) with their language extensions. */
   fun collectModulesInfo(descriptor: IdeaPluginDescriptor): Companion.ModulesInfo {
-    val pluginId = descriptor.pluginId.idString
-    val registered = PluginRegistry.current?.extensions?.values?.flatten().orEmpty().filter { it.pluginId == pluginId }
-    val byEp = registered.filter { it.extensionPoint in LANGUAGE_EXTENSION_POINTS }.groupBy { it.extensionPoint }
+    val byEp = LANGUAGE_EXTENSION_POINTS.keys.associateWith { epName ->
+      ExtensionPointName<Any>(epName).filterableLazySequence().filter { it.pluginDescriptor.pluginId == descriptor.pluginId }.toList()
+    }.filterValues { it.isNotEmpty() }
     val extensions = byEp.map { (epName, list) ->
       val (whereItRuns, severity) = LANGUAGE_EXTENSION_POINTS.getValue(epName)
       Companion.ExtensionInfo(epName, whereItRuns, moduleType in whereItRuns.allowedTypes, severity,
-                              list.mapNotNull { it.implementationClass })
+                              list.mapNotNull { it.implementationClassName })
     }
     val missing = LANGUAGE_EXTENSION_POINTS
       .filter { (epName, spec) -> spec.second == Companion.Severity.ERROR && epName !in byEp && moduleType in spec.first.allowedTypes }
       .map { (epName, spec) -> Companion.ExtensionInfo(epName, spec.first, true, spec.second, emptyList()) }
-    return Companion.ModulesInfo(listOf(Companion.ModuleInfo(pluginId, moduleType, extensions)), missing)
+    return Companion.ModulesInfo(listOf(Companion.ModuleInfo(descriptor.pluginId.idString, moduleType, extensions)), missing)
   }
 
   companion object {
