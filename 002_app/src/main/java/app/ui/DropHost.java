@@ -20,6 +20,13 @@ public class DropHost {
         return dispatcher;
     }
 
+    /**
+     * Hands drags offering the flavor to the listener; a null listener removes it.
+     */
+    public void registerListener(DataFlavor flavor, DropTargetListener listener) {
+        dispatcher.registerListener(flavor, listener);
+    }
+
     static DropTargetListener getActive(DropHost host) {
         return host.active;
     }

@@ -15,6 +15,11 @@ final class ForwardingPainter
         this.host = host;
     }
 
+    static ForwardingPainter create(PainterHost host)
+    {
+        return new ForwardingPainter(host);
+    }
+
     public void render(Graphics2D gfx, int options, NodeRealizer realizer)
     {
         this.host.render(gfx, options, realizer);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import F.layout.Graph;
+import F.layout.LabelFactory;
 import F.lookup.Edge;
 import F.lookup.Node;
 
@@ -61,5 +62,12 @@ public class LabelGraphModel extends Graph {
         path.add(new Point2D.Double(s.getCenterX(), s.getCenterY()));
         path.add(new Point2D.Double(t.getCenterX(), t.getCenterY()));
         return path;
+    }
+
+    /**
+     * Creates, adds and removes the captions of this graph's views.
+     */
+    public LabelFactory getLabelFactory() {
+        return new LabelAdapter(this, (Pass) null);
     }
 }

@@ -72,6 +72,10 @@ public class NodeView {
         return fillColor;
     }
 
+    public void setFillColor(Color fillColor) {
+        this.fillColor = fillColor;
+    }
+
     public Stroke getBorderStroke() {
         return borderStroke;
     }

@@ -32,6 +32,10 @@ public class PaintContext {
         this.selected = selected;
     }
 
+    public void setFill(Color fill) {
+        this.fill = fill;
+    }
+
     public void drawNode(Graphics2D gfx, double x, double y, double width, double height) {
         renderer.paintShape(this, gfx, x, y, width, height);
     }

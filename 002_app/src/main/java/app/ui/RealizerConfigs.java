@@ -25,8 +25,18 @@ public final class RealizerConfigs
      */
     Set configNames = Collections.unmodifiableSet(configs.keySet());
 
+    private static final RealizerConfigs instance = new RealizerConfigs();
+
     private RealizerConfigs()
     {
+    }
+
+    /**
+     * The one collection of configurations.
+     */
+    public static RealizerConfigs getInstance()
+    {
+        return instance;
     }
 
     /**

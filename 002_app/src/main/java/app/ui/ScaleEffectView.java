@@ -7,6 +7,17 @@ package app.ui;
 public class ScaleEffectView {
     private ScaleAnimation activeAnimation;
 
+    /**
+     * The animation for a square centred on the point; it becomes the active one.
+     */
+    public F.anim.Animation createAnimation(PaintableHost target, double centerX, double centerY, boolean shrinking) {
+        ScaleAnimation animation = new ScaleAnimation(this, target, shrinking);
+        animation.centerX = centerX;
+        animation.centerY = centerY;
+        activeAnimation = animation;
+        return animation;
+    }
+
     static void setActiveAnimation(ScaleEffectView view, ScaleAnimation animation) {
         view.activeAnimation = animation;
     }

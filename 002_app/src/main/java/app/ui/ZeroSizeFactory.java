@@ -9,6 +9,8 @@ import app.lookup.NodeList;
 final class ZeroSizeFactory
         implements app.layout.SizeCreator, app.layout.LabelCreator
 {
+    static final ZeroSizeFactory INSTANCE = new ZeroSizeFactory();
+
     private ZeroSizeFactory()
     {
     }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -14,11 +13,8 @@ import org.junit.jupiter.api.Test;
 
 class ConfigRegistriesTest {
     @Test
-    void realizerConfigurationsApplyOnceAndRejectUnknownNames() throws Exception {
-        // The constructor is private and nothing in the part calls it.
-        Constructor<RealizerConfigs> make = RealizerConfigs.class.getDeclaredConstructor();
-        make.setAccessible(true);
-        RealizerConfigs configs = make.newInstance();
+    void realizerConfigurationsApplyOnceAndRejectUnknownNames() {
+        RealizerConfigs configs = RealizerConfigs.getInstance();
         Map parts = configs.newMap();
         ShapeNodePainter style = new ShapeNodePainter();
         List<GenericNodeRealizer> updated = new ArrayList<>();

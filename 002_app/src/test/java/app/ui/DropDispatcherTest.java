@@ -12,6 +12,7 @@ import java.awt.dnd.DropTargetAdapter;
 import java.awt.dnd.DropTargetContext;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
+import java.awt.dnd.DropTargetListener;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,9 +59,10 @@ class DropDispatcherTest {
 
     @Test
     void handsTheDragToTheListenerOfItsFlavor() throws Exception {
-        DropDispatcher dispatcher = (DropDispatcher) new DropHost().getDispatcher();
+        DropHost host = new DropHost();
+        DropTargetListener dispatcher = host.getDispatcher();
         List<String> calls = new ArrayList<>();
-        dispatcher.registerListener(DataFlavor.stringFlavor, new DropTargetAdapter() {
+        host.registerListener(DataFlavor.stringFlavor, new DropTargetAdapter() {
             public void dragEnter(DropTargetDragEvent e) {
                 calls.add("enter");
             }

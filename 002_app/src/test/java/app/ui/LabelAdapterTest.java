@@ -8,7 +8,6 @@ import F.layout.LabelFactory;
 import F.layout.NodeLabelModel;
 import F.lookup.Edge;
 import F.lookup.Node;
-import java.lang.reflect.Constructor;
 import org.junit.jupiter.api.Test;
 
 class LabelAdapterTest {
@@ -17,7 +16,7 @@ class LabelAdapterTest {
         LabelGraphModel graph = new LabelGraphModel();
         Node node = graph.createNode();
         Edge edge = graph.createEdge(node, graph.createNode());
-        LabelFactory labels = new LabelAdapter(graph, null);
+        LabelFactory labels = graph.getLabelFactory();
         NodeLabelModel label = labels.createNodeLabel(node, new F.geom.Point(40, 0, 20, 10));
         labels.addNodeLabel(node, label);
         assertEquals(1, graph.getNodeView(node).labelCount());
@@ -31,11 +30,8 @@ class LabelAdapterTest {
     }
 
     @Test
-    void zeroSizeModelGivesBackCopiesOfTheAnchor() throws Exception {
-        // The constructor is private and nothing in the part calls it.
-        Constructor<ZeroSizeFactory> make = ZeroSizeFactory.class.getDeclaredConstructor();
-        make.setAccessible(true);
-        app.layout.LabelCreator model = make.newInstance();
+    void zeroSizeModelGivesBackCopiesOfTheAnchor() {
+        app.layout.LabelCreator model = ZeroSizeFactory.INSTANCE;
         app.geom.Point box = new app.geom.Point(5, 5, 20, 10);
         app.geom.Point placed = model.toPoint(null, null, model.createState(box, null));
         assertEquals(box, placed);

@@ -28,8 +28,10 @@ class NavigationTest {
         });
         assertEquals(25.0, x[0]);
 
-        ScaleAnimation grow = new ScaleAnimation(new ScaleEffectView(), view, false);
+        ScaleAnimation grow = (ScaleAnimation) new ScaleEffectView().createAnimation(view, 200, 100, false);
         grow.setProgress(1.0);
         assertEquals(96.875, grow.frame.getWidth());
+        assertEquals(200.0, grow.frame.getCenterX());
+        assertEquals(100.0, grow.frame.getCenterY());
     }
 }

@@ -48,7 +48,8 @@ class ShapeNodePainterTest {
         view.setLocation(10, 10);
         view.setSize(80, 80);
         view.setNode(inner);
-        // One level deep: each channel of the default fill (255, 204, 0) less 20, blue kept at 0.
-        assertEquals(new Color(235, 184, 0).getRGB(), paint(new ShapeNodePainter(), view).getRGB(50, 50));
+        view.setFillColor(new Color(100, 10, 200));
+        // One level deep: each channel of the fill less 20, none below 0.
+        assertEquals(new Color(80, 0, 180).getRGB(), paint(new ShapeNodePainter(), view).getRGB(50, 50));
     }
 }
