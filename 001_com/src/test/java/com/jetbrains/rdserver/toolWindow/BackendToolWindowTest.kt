@@ -12,6 +12,7 @@ import launcher.HostProject
 import launcher.Launcher
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import javax.swing.JComponent
 import javax.swing.JLabel
@@ -48,5 +49,25 @@ class BackendToolWindowTest {
     assertEquals(ToolWindowAnchor.BOTTOM, toolWindow.anchor)
     assertFalse(toolWindow.isAvailable)
     assertEquals("Log of guest-tools", toolWindow.title)
+  }
+
+  @Test
+  fun `a guest's tool window shows, activates and hides without touching another guest's`() {
+    val app = Launcher.loadPlugins()
+    val project = HostProject(app, "tools", null).also { app.projects.add(it) }
+    val log = listOf("guest-a", "guest-b").map { id ->
+      val session = app.openClientSession(ClientId(id), ClientType.GUEST)
+      ClientId.withClientId(session.clientId) { ToolWindowManager.getInstance(project).getToolWindow("Log")!! }
+    }
+
+    log[0].show(null)
+    assertTrue(log[0].isVisible)
+    assertFalse(log[0].isActive)
+    log[0].activate(null, true, true)
+    assertTrue(log[0].isActive)
+    assertFalse(log[1].isVisible)
+    log[0].hide(null)
+    assertFalse(log[0].isVisible)
+    assertFalse(log[0].isActive)
   }
 }
