@@ -3,7 +3,6 @@ package com.jetbrains.codeWithMe.model;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 /**
  * Reflective bridge of the obfuscated code (the 004 .java files): fields and methods are reached by a numeric id
@@ -19,43 +18,36 @@ public final class ReflectionBridge {
   private ReflectionBridge() {
   }
 
-  /** Looks {@code id} up in {@code table} (each bridge of this package passes its own); throws when it is absent. */
-  static <T> T find(Map<Long, T> table, long id) {
-    T member = table.get(id);
-    if (member == null) throw new NoSuchElementException("no member with id " + id);
-    return member;
-  }
-
   public static Field field(long id, long key) {
-    return find(FIELDS, id);
+    return d.find(FIELDS, id);
   }
 
   public static Field findField(long id, long key) {
-    return find(FIELDS, id);
+    return d.find(FIELDS, id);
   }
 
   public static Field lookupField(long id, long key) {
-    return find(FIELDS, id);
+    return d.find(FIELDS, id);
   }
 
   public static Field resolveField(long id, long key) {
-    return find(FIELDS, id);
+    return d.find(FIELDS, id);
   }
 
   public static Method method(long id, long key) {
-    return find(METHODS, id);
+    return d.find(METHODS, id);
   }
 
   public static Method findMethod(long id, long key) {
-    return find(METHODS, id);
+    return d.find(METHODS, id);
   }
 
   public static Method lookupMethod(long id, long key) {
-    return find(METHODS, id);
+    return d.find(METHODS, id);
   }
 
   public static Method resolveMethod(long id, long key) {
-    return find(METHODS, id);
+    return d.find(METHODS, id);
   }
 
   public static Object[] args(Object a1) {

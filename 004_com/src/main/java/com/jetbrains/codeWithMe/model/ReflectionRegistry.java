@@ -18,11 +18,11 @@ public final class ReflectionRegistry {
   }
 
   public static Field field(long id, long key) {
-    return ReflectionBridge.find(FIELDS, id);
+    return d.find(FIELDS, id);
   }
 
   public static Method method(long id, long key) {
-    return ReflectionBridge.find(METHODS, id);
+    return d.find(METHODS, id);
   }
 
   public static Object[] pack(Object a1) {

@@ -18,7 +18,8 @@ public final class d {
   private d() {
   }
 
-  private static <T> T find(Map<Long, T> table, long id) {
+  /** Looks {@code id} up in {@code table} (each bridge of this package passes its own); throws when it is absent. */
+  static <T> T find(Map<Long, T> table, long id) {
     T member = table.get(id);
     if (member == null) throw new NoSuchElementException("no member with id " + id);
     return member;
