@@ -14,6 +14,7 @@ import java.awt.event.MouseEvent
 import java.awt.event.WindowEvent
 import java.awt.font.TextHitInfo
 import java.text.AttributedString
+import javax.swing.SwingUtilities
 
 // Conversions of a client's input events into AWT events of the host window they are meant for.
 
@@ -29,7 +30,8 @@ fun LxKeyEvent.fromLx(clientId: ClientId, target: Window): KeyEvent {
  */
 fun LxMouseEventBase.fromLx(clientId: ClientId, target: Window, isPopupTrigger: Boolean, sourceActionEvent: MouseEvent?): MouseEvent {
   val source: Component = sourceActionEvent?.component ?: target
-  return MouseEvent(source, id, time, modifiers, x, y, clickCount, isPopupTrigger, button)
+  val point = SwingUtilities.convertPoint(target, x, y, source)
+  return MouseEvent(source, id, time, modifiers, point.x, point.y, clickCount, isPopupTrigger, button)
 }
 
 /** The input method event with the client's committed text, for the focus owner of [target]. */
