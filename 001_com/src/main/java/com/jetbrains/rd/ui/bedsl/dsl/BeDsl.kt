@@ -38,8 +38,9 @@ fun combobox(
   presentation: (BeControl) -> BeControl,
 ): BeComboBox {
   val comboBox = BeComboBox(placeholder)
-  comboBox.values.addAll(values.map(presentation))
-  comboBox.selected.value = initial?.let(presentation)
+  val presentations = values.map(presentation)
+  comboBox.values.addAll(presentations)
+  comboBox.selected.value = initial?.let { presentations.getOrNull(values.indexOf(it)) ?: presentation(it) }
   comboBox.selected.change.advise(lifetime) { selected ->
     val index = if (selected == null) -1 else comboBox.values.indexOf(selected)
     if (index >= 0) onSelected(values[index])
