@@ -13,6 +13,7 @@ object ComponentPropertiesTrackerUtil {
   fun JComponent.trackComponentDefaultProperties(trackOptions: TrackOptions, control: BeControl, lifetime: Lifetime) {
     control.enabled.value = isEnabled
     control.tooltip.value = toolTipText
+    control.visible.value = if (isVisible) ControlVisibility.Visible else ControlVisibility.Hidden
     if (!trackOptions.componentChangeTrack) return
     val listener = PropertyChangeListener { event ->
       when (event.propertyName) {
