@@ -39,7 +39,6 @@ class RouterLayoutAdapter implements LayoutAlgorithm {
                 if (nodemap.get(sc) == RoutingKeys.DEFERRED)
                     EdgePaths.adjust(g, sc);
                 it.next();
-                if (NodeVisual.debugMode) break;
             }
     }
 }
