@@ -191,6 +191,7 @@ class GraphMerger {
                         }
                     }
                 }
+                pendingLinks = null;
             }
         }
         groupMap = null;
@@ -206,8 +207,8 @@ class GraphMerger {
                     break;
                 }
             }
-            // Restoring happens only if rewire created nodes.
-            if (nodes != null) {
+            // Restoring happens only if rewire hid or created nodes.
+            if (nodes != null || removedNodes != null || removedEdges != null) {
                 if (removedNodes != null) {
                     int index = 0;
                     NodeIterator removedIt = removedNodes.nodes();
@@ -239,8 +240,8 @@ class GraphMerger {
                 // Created nodes go last. Their values were copied in by rewire and are cleared
                 // here.
                 ValueTable values = (ValueTable) store.getLookup(StoreKeys.VALUES);
-                NodeIterator createdIt = nodes.nodes();
-                while (createdIt.ok()) {
+                NodeIterator createdIt = nodes != null ? nodes.nodes() : null;
+                while (createdIt != null && createdIt.ok()) {
                     Node node = createdIt.node();
                     store.removeNode(node);
                     values.set(node, null);
@@ -249,6 +250,7 @@ class GraphMerger {
                         return;
                     }
                 }
+                nodes = null;
             }
         }
         store = null;
@@ -309,7 +311,7 @@ class GraphMerger {
     }
 
     /**
-     * For each key with a stored node, recreates its edges against merge nodes. Merged nodes are
+     * For each merged key with a stored node, recreates its edges against merge nodes. Merged nodes are
      * then hidden and their keys unmapped.
      */
     private void rewire(List keys, Map keyToTarget) {
@@ -340,7 +342,7 @@ class GraphMerger {
         while (keyIt.hasNext()) {
             Object key = keyIt.next();
             Node n = (Node) nodeByKey.get(key);
-            if (n == null) {
+            if (n == null || keyToTarget.get(key) == null) {
                 continue;
             }
             Object targetKey = keyToTarget.get(key);

@@ -68,6 +68,29 @@ class GraphMergerTest {
         assertEquals(Set.of("a"), byKey.keySet());
     }
 
+    @Test
+    void mergeIntoAStoredTargetRewiresEachEdgeOnceAndCommitRestoresTheMergedNode() {
+        NodeStore store = new NodeStore();                 // p -> q, q merges into the stored t
+        Node p = store.createNode(), q = store.createNode(), t = store.createNode();
+        store.createEdge(p, q);
+        Map<Object, Node> byKey = new HashMap<>(Map.of("p", p, "q", q, "t", t));
+        store.addLookup(StoreKeys.NODE_MAP, any -> byKey);
+        store.addLookup(StoreKeys.VALUES, new ValueTable());
+        Graph source = new Graph();                        // plain node p first, then t listing q
+        Node plain = source.createNode();
+        Node merge = source.createNode();
+        source.addLookup(MergeKeys.PENDING_STORE, g -> store);
+        source.addLookup(GraphKeys.NODE_KEY, n -> n == plain ? "p" : "t");
+        GraphMerger merger = new GraphMerger();
+        merger.mergeInto(source, n -> n == merge ? new Object[] {new ArrayList<>(List.of("q")), null} : null, false);
+        assertEquals(1, count(t.inEdges()));
+        assertEquals(2, count(store.nodes()));
+        merger.commit(source);                             // q and its edge come back under key q
+        assertEquals(q, byKey.get("q"));
+        assertEquals(3, count(store.nodes()));
+        assertEquals(1, count(q.inEdges()));
+    }
+
     private static int count(Cursor items) {
         int n = 0;
         for (; items.ok(); items.next()) {
