@@ -47,7 +47,9 @@ public class Index {
         }
         Iterator gi = groups.values().iterator();
         while (gi.hasNext()) {
-            ((Group) gi.next()).nodes.retainAll(present);
+            Group group = (Group) gi.next();
+            group.nodes.retainAll(present);
+            group.bounds = null;
         }
         for (int i = 0; i < ordered.size(); i++) {
             Node node = (Node) ordered.get(i);
