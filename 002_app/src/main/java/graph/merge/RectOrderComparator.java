@@ -38,7 +38,7 @@ class RectOrderComparator implements Comparator, Sortable {
                 }
                 if (left.end < right.start) {
                     return -1;
-                } else if (left.end >= right.start) {
+                } else if (right.end < left.start) {
                     return 1;
                 }
                 break;

@@ -24,6 +24,8 @@ class OrderingTest {
         RectOrderComparator rects = new RectOrderComparator(new CreationToken());
         assertTrue(rects.compare(s(1, 0, 1), s(0, 0, 1)) > 0);
         assertTrue(rects.compare(s(0, 2, 5), s(0, 1, 8)) < 0);
+        assertTrue(rects.compare(s(0, 1, 5), s(0, 3, 8)) < 0);
+        assertTrue(rects.compare(s(0, 3, 8), s(0, 1, 5)) > 0);
         assertTrue(rects.compare(s(1, 1, 4), s(1, 2, 6)) < 0);
         assertTrue(rects.compare(s(3, 5, 6), s(3, 1, 2)) < 0);
 
