@@ -8,10 +8,11 @@ import com.jetbrains.thinclient.connection.errors.RemoteDevError
 import com.jetbrains.thinclient.session.ConnectionSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.net.URI
 import kotlin.jvm.internal.Ref
@@ -21,11 +22,11 @@ import kotlin.jvm.internal.Ref
  * closes or the loop is terminated.
  */
 class LinkConnectionLoop(val userName: String?) {
-  private val requests = MutableSharedFlow<LinkRequest>(extraBufferCapacity = 16)
+  private val requests = Channel<LinkRequest>(16)
   private val terminated = MutableStateFlow(false)
 
   /** Queues [request]; false when the queue is full. */
-  fun request(request: LinkRequest): Boolean = requests.tryEmit(request)
+  fun request(request: LinkRequest): Boolean = requests.trySend(request).isSuccess
 
   fun terminate() {
     terminated.value = true
@@ -36,7 +37,7 @@ class LinkConnectionLoop(val userName: String?) {
     val lastConnection = Ref.ObjectRef<ConnectionProcess?>()
     val lastLink = Ref.ObjectRef<URI?>()
     coroutineScope {
-      val collecting = launch { requests.collect(ConnectionTrackerCollector(lastConnection, lastLink, this@LinkConnectionLoop, scope)) }
+      val collecting = launch { requests.receiveAsFlow().collect(ConnectionTrackerCollector(lastConnection, lastLink, this@LinkConnectionLoop, scope)) }
       terminated.first { it }
       collecting.cancel()
       lastConnection.element?.job?.cancel()
