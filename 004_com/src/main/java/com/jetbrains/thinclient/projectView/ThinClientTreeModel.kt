@@ -17,7 +17,12 @@ class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding)
   private fun childrenOf(node: Any?): List<ThinClientProjectViewNode> {
     val parent = node as? ThinClientProjectViewNode ?: return emptyList()
     return synchronized(children) {
-      children.getOrPut(parent.id) { binding.loadChildren(parent.id).map { ThinClientProjectViewNode(binding, it) } }
+      children[parent.id] ?: run {
+        val list = binding.loadChildren(parent.id).map { ThinClientProjectViewNode(binding, it) }
+        val loaded = synchronized(binding.nodesWithChildrenLoaded) { parent.id in binding.nodesWithChildrenLoaded }
+        if (loaded) children[parent.id] = list
+        list
+      }
     }
   }
 
