@@ -114,7 +114,7 @@ class LayoutPass implements Pass {
                     Cursor cx = ((Resolver) report).resolve(r,
                         false,
                         cl,
-                        new Visitor(this,
+                        new SourceNotInsertedFilter(this,
                             inserted)
                     ).cursor();
                     while (cx.ok()) {
@@ -124,7 +124,7 @@ class LayoutPass implements Pass {
                             break;
                         }
                     }
-                    tasks.add(new Marker2(cl));
+                    tasks.add(new EmptyLevelRemover(cl));
                 }
                 propagateTypes(cl, metrics, false, types);
                 // The root moved down by one level.
@@ -145,7 +145,7 @@ class LayoutPass implements Pass {
                 Cursor cx = ((Resolver) report).resolve(dl.getLevel(depth),
                     true,
                     cl,
-                    new Visitor2(this,
+                    new TargetNotInsertedFilter(this,
                         inserted)
                 ).cursor();
                 while (cx.ok()) {
@@ -156,7 +156,7 @@ class LayoutPass implements Pass {
                         break;
                     }
                 }
-                tasks.add(new Marker2(cl));
+                tasks.add(new EmptyLevelRemover(cl));
                 propagateTypes(cl,
                     metrics,
                     true,

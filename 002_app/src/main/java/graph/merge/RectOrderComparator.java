@@ -14,13 +14,13 @@ class RectOrderComparator implements Comparator, Sortable {
      * Compares two items by direction first, then by their start and end
      * values in a direction-dependent order.
      *
-     * @param a a Shape2
-     * @param b a Shape2
+     * @param a a SideInterval
+     * @param b a SideInterval
      * @return comparison result
      */
     public int compare(Object a, Object b) {
-        Shape2 left = (Shape2) a;
-        Shape2 right = (Shape2) b;
+        SideInterval left = (SideInterval) a;
+        SideInterval right = (SideInterval) b;
         byte ta = left.getDirection();
         byte tb = right.getDirection();
         // Direction groups never interleave.

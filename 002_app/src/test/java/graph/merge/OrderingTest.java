@@ -15,8 +15,8 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 class OrderingTest {
-    private static Shape2 s(int direction, double start, double end) {
-        return new Shape2((byte) direction, start, end);
+    private static SideInterval s(int direction, double start, double end) {
+        return new SideInterval((byte) direction, start, end);
     }
 
     @Test

@@ -4,18 +4,18 @@ import app.lookup.Edge;
 import app.lookup.ValueTable;
 
 /**
- * Accepts edges whose target is not one of the inserted nodes.
+ * Accepts edges whose source is not one of the inserted nodes.
  */
-class Visitor2 implements EdgeFilter {
+class SourceNotInsertedFilter implements EdgeFilter {
     private final LayoutPass owner;
     private final ValueTable inserted;
 
-    Visitor2(LayoutPass owner, ValueTable inserted) {
+    SourceNotInsertedFilter(LayoutPass owner, ValueTable inserted) {
         this.owner = owner;
         this.inserted = inserted;
     }
 
     public boolean accept(Edge e) {
-        return inserted.get(e.target()) == null;
+        return inserted.get(e.source()) == null;
     }
 }

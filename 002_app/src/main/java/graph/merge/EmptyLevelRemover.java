@@ -5,10 +5,10 @@ import app.graph.Graph;
 /**
  * Drops an inserted level once it is empty again.
  */
-class Marker2 implements Finisher {
+class EmptyLevelRemover implements Finisher {
     private final Level level;
 
-    Marker2(Level level) {
+    EmptyLevelRemover(Level level) {
         this.level = level;
     }
 
