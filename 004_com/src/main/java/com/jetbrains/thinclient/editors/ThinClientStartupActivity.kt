@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 class ThinClientStartupActivity : ProjectActivity {
   override suspend fun execute(project: Project) {
     coroutineScope {
-      ThinClientStartupActivityExecute3(project, this@ThinClientStartupActivity).invoke(this)
+      ImportedConfigsNotifier(project, this@ThinClientStartupActivity).invoke(this)
     }
   }
 

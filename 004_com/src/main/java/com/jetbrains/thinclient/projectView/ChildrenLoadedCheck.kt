@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.projectView
 
 // Tells whether the children of the given parent node are already loaded, reading the set under its own lock.
-internal class WaitUntilChildrenLoaded2(
+internal class ChildrenLoadedCheck(
     private val binding: ThinClientProjectViewPaneBinding,
     private val parentId: Int?
 ) {

@@ -3,7 +3,7 @@ package com.jetbrains.thinclient.editors
 import com.intellij.openapi.project.Project
 import kotlinx.coroutines.CoroutineScope
 
-internal class ThinClientStartupActivityExecute3(private val project: Project, private val activity: ThinClientStartupActivity) : suspend (CoroutineScope) -> Unit {
+internal class ImportedConfigsNotifier(private val project: Project, private val activity: ThinClientStartupActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (project.isDisposed) return
         activity.notifyAboutImportedConfigs(project)
