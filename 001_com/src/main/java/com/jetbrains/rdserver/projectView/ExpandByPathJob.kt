@@ -1,15 +1,14 @@
 package com.jetbrains.rdserver.projectView
 
-import com.jetbrains.codeWithMe.model.RdProjectViewNavigation
 import kotlinx.coroutines.CoroutineScope
 
-private class `BackendProjectViewPaneBinding$navigateAsync$2$1`(
+private class ExpandByPathJob(
     private val binding: BackendProjectViewPaneBinding,
-    private val navigationRequest: RdProjectViewNavigation,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+    private val path: String,
+) : suspend (CoroutineScope) -> Int {
+    override suspend fun invoke(scope: CoroutineScope): Int {
         try {
-            binding.navigateSuspending(navigationRequest)
+            return binding.expandByPathSuspending(path)
         } catch (e: IllegalStateException) {
             throw unwrap(e)
         }
@@ -20,37 +19,37 @@ private class `BackendProjectViewPaneBinding$navigateAsync$2$1`(
 
         private fun unwrap(e: IllegalStateException): IllegalStateException = e
 
-        // Each char is xored with the seed 125 and a key that repeats every seven chars.
+        // Each char is xored with the seed 48 and a key that repeats every seven chars.
         private fun decode(): String {
             val c = "".toCharArray()
             for (i in c.indices) {
                 c[i] = when (i % 7) {
                     0 -> {
-                        (c[i].code xor (125 xor 98)).toChar()
+                        (c[i].code xor (48 xor 93)).toChar()
                     }
 
                     1 -> {
-                        (c[i].code xor (125 xor 61)).toChar()
+                        (c[i].code xor (48 xor 40)).toChar()
                     }
 
                     2 -> {
-                        (c[i].code xor (125 xor 20)).toChar()
+                        (c[i].code xor (48 xor 120)).toChar()
                     }
 
                     3 -> {
-                        (c[i].code xor (125 xor 105)).toChar()
+                        (c[i].code xor (48 xor 104)).toChar()
                     }
 
                     4 -> {
-                        (c[i].code xor (125 xor 66)).toChar()
+                        (c[i].code xor (48 xor 40)).toChar()
                     }
 
                     5 -> {
-                        (c[i].code xor (125 xor 89)).toChar()
+                        (c[i].code xor (48 xor 12)).toChar()
                     }
 
                     else -> {
-                        (c[i].code xor (125 xor 95)).toChar()
+                        (c[i].code xor (48 xor 46)).toChar()
                     }
                 }
             }

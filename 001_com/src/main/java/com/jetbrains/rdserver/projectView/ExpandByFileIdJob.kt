@@ -1,14 +1,15 @@
 package com.jetbrains.rdserver.projectView
 
+import com.jetbrains.rd.ide.model.RdFileId
 import kotlinx.coroutines.CoroutineScope
 
-private class `BackendProjectViewPaneBinding$expandByIdAsync$2$1`(
+private class ExpandByFileIdJob(
     private val binding: BackendProjectViewPaneBinding,
-    private val id: Int,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+    private val path: RdFileId,
+) : suspend (CoroutineScope) -> Int {
+    override suspend fun invoke(scope: CoroutineScope): Int {
         try {
-            binding.expandByIdSuspending(id)
+            return binding.expandByIdSuspending(path)
         } catch (e: IllegalStateException) {
             throw unwrap(e)
         }
@@ -19,37 +20,37 @@ private class `BackendProjectViewPaneBinding$expandByIdAsync$2$1`(
 
         private fun unwrap(e: IllegalStateException): IllegalStateException = e
 
-        // Each char is xored with the seed 4 and a key that repeats every seven chars.
+        // Each char is xored with the seed 20 and a key that repeats every seven chars.
         private fun decode(): String {
             val c = "".toCharArray()
             for (i in c.indices) {
                 c[i] = when (i % 7) {
                     0 -> {
-                        (c[i].code xor (4 xor 23)).toChar()
+                        (c[i].code xor (20 xor 110)).toChar()
                     }
 
                     1 -> {
-                        (c[i].code xor (4 xor 17)).toChar()
+                        (c[i].code xor (20 xor 59)).toChar()
                     }
 
                     2 -> {
-                        (c[i].code xor (4 xor 3)).toChar()
+                        (c[i].code xor (20 xor 16)).toChar()
                     }
 
                     3 -> {
-                        (c[i].code xor (4 xor 15)).toChar()
+                        (c[i].code xor (20 xor 99)).toChar()
                     }
 
                     4 -> {
-                        (c[i].code xor (4 xor 93)).toChar()
+                        (c[i].code xor (20 xor 7)).toChar()
                     }
 
                     5 -> {
-                        (c[i].code xor (4 xor 119)).toChar()
+                        (c[i].code xor (20 xor 91)).toChar()
                     }
 
                     else -> {
-                        (c[i].code xor (4 xor 117)).toChar()
+                        (c[i].code xor (20 xor 96)).toChar()
                     }
                 }
             }

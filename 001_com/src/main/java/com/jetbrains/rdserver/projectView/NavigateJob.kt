@@ -1,15 +1,15 @@
 package com.jetbrains.rdserver.projectView
 
-import com.jetbrains.rd.ide.model.RdFileId
+import com.jetbrains.codeWithMe.model.RdProjectViewNavigation
 import kotlinx.coroutines.CoroutineScope
 
-private class `BackendProjectViewPaneBinding$expandByFileIdAsync$2$1`(
+private class NavigateJob(
     private val binding: BackendProjectViewPaneBinding,
-    private val path: RdFileId,
-) : suspend (CoroutineScope) -> Int {
-    override suspend fun invoke(scope: CoroutineScope): Int {
+    private val navigationRequest: RdProjectViewNavigation,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
-            return binding.expandByIdSuspending(path)
+            binding.navigateSuspending(navigationRequest)
         } catch (e: IllegalStateException) {
             throw unwrap(e)
         }
@@ -20,37 +20,37 @@ private class `BackendProjectViewPaneBinding$expandByFileIdAsync$2$1`(
 
         private fun unwrap(e: IllegalStateException): IllegalStateException = e
 
-        // Each char is xored with the seed 20 and a key that repeats every seven chars.
+        // Each char is xored with the seed 125 and a key that repeats every seven chars.
         private fun decode(): String {
             val c = "".toCharArray()
             for (i in c.indices) {
                 c[i] = when (i % 7) {
                     0 -> {
-                        (c[i].code xor (20 xor 110)).toChar()
+                        (c[i].code xor (125 xor 98)).toChar()
                     }
 
                     1 -> {
-                        (c[i].code xor (20 xor 59)).toChar()
+                        (c[i].code xor (125 xor 61)).toChar()
                     }
 
                     2 -> {
-                        (c[i].code xor (20 xor 16)).toChar()
+                        (c[i].code xor (125 xor 20)).toChar()
                     }
 
                     3 -> {
-                        (c[i].code xor (20 xor 99)).toChar()
+                        (c[i].code xor (125 xor 105)).toChar()
                     }
 
                     4 -> {
-                        (c[i].code xor (20 xor 7)).toChar()
+                        (c[i].code xor (125 xor 66)).toChar()
                     }
 
                     5 -> {
-                        (c[i].code xor (20 xor 91)).toChar()
+                        (c[i].code xor (125 xor 89)).toChar()
                     }
 
                     else -> {
-                        (c[i].code xor (20 xor 96)).toChar()
+                        (c[i].code xor (125 xor 95)).toChar()
                     }
                 }
             }
