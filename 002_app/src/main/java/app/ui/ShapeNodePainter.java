@@ -285,15 +285,12 @@ public class ShapeNodePainter
             if (node != null) {
                 GroupHierarchy hierarchy = GroupHierarchy.forId(node.getGroupId());
                 if (hierarchy != null && hierarchy.isGroupNode(node)) {
-                    Color color2 = color;
                     int depth = hierarchy.getDepth(node);
                     // Channels are clamped at 0 and alpha is kept. At depth 3 a red of 200 becomes
                     // 140 and a red of 50 becomes 0. Depth 0 leaves the color unchanged.
                     if (depth > 0) {
-                        color2 = new Color(Math.max(color.getRed() - 20 * depth, 0), Math.max(color.getGreen() - 20 * depth, 0), Math.max(color.getBlue() - 20 * depth, 0), color.getAlpha());
+                        color = new Color(Math.max(color.getRed() - 20 * depth, 0), Math.max(color.getGreen() - 20 * depth, 0), Math.max(color.getBlue() - 20 * depth, 0), color.getAlpha());
                     }
-
-                    color = color2;
                 }
             }
         }
