@@ -60,7 +60,7 @@ public class ShapeNodePainter
         this.shape = shape;
     }
 
-    protected void paintNode(NodeView nodeView, Graphics2D context, boolean flag) {
+    protected void paintNode(NodeView nodeView, Graphics2D context, boolean sloppy) {
         Shape shape = getNodeShape(nodeView);
         // The fill goes first so the outline drawn next stays visible on top of it.
         fillNode(nodeView, context, shape);
@@ -96,7 +96,7 @@ public class ShapeNodePainter
      * the even-odd winding rule and the second is only an initial capacity.
      */
     static Shape createShape(byte shape, double x, double y, double width, double height) {
-        GeneralPath shape1;
+        GeneralPath polygon;
         switch (shape) {
             case 1:
                 // The corner arcs are a fixed 8 units wide and high, whatever the node size.
@@ -106,29 +106,29 @@ public class ShapeNodePainter
             case 3:
                 // The top edge starts 10% in from the left and the bottom edge ends 10% short of
                 // the right, giving a slanted four-sided outline.
-                GeneralPath shape4 = new GeneralPath(0, 9);
-                shape4.moveTo((float) (x + width * 0.1D), (float) y);
-                shape4.lineTo((float) (x + width), (float) y);
-                shape4.lineTo((float) (x + width * 0.9D), (float) (y + height));
-                shape4.lineTo((float) x, (float) (y + height));
-                shape4.closePath();
-                return shape4;
+                GeneralPath slanted = new GeneralPath(0, 9);
+                slanted.moveTo((float) (x + width * 0.1D), (float) y);
+                slanted.lineTo((float) (x + width), (float) y);
+                slanted.lineTo((float) (x + width * 0.9D), (float) (y + height));
+                slanted.lineTo((float) x, (float) (y + height));
+                slanted.closePath();
+                return slanted;
             case TRIANGLE_POINT_DOWN:
                 // The apex is at the bottom center.
-                GeneralPath shape5 = new GeneralPath(0, 3);
-                shape5.moveTo((float) x, (float) y);
-                shape5.lineTo((float) (x + width), (float) y);
-                shape5.lineTo((float) (x + 0.5D * width), (float) (y + height));
-                shape5.closePath();
-                return shape5;
+                GeneralPath triangle = new GeneralPath(0, 3);
+                triangle.moveTo((float) x, (float) y);
+                triangle.lineTo((float) (x + width), (float) y);
+                triangle.lineTo((float) (x + 0.5D * width), (float) (y + height));
+                triangle.closePath();
+                return triangle;
             case PARALLELOGRAM:
-                GeneralPath shape6 = new GeneralPath(0, 5);
-                shape6.moveTo((float) x, (float) y);
-                shape6.lineTo((float) (x + width * 0.9D), (float) y);
-                shape6.lineTo((float) (x + width), (float) (y + height));
-                shape6.lineTo((float) (x + width * 0.1D), (float) (y + height));
-                shape6.closePath();
-                return shape6;
+                GeneralPath parallelogram = new GeneralPath(0, 5);
+                parallelogram.moveTo((float) x, (float) y);
+                parallelogram.lineTo((float) (x + width * 0.9D), (float) y);
+                parallelogram.lineTo((float) (x + width), (float) (y + height));
+                parallelogram.lineTo((float) (x + width * 0.1D), (float) (y + height));
+                parallelogram.closePath();
+                return parallelogram;
             case HEXAGON_LEFT:
                 // The side points sit at half height and the other four corners are inset by 10%
                 // of the width.
@@ -146,12 +146,12 @@ public class ShapeNodePainter
                 return path;
             case TRIANGLE_DOWN:
                 // The apex is at the top center.
-                shape1 = new GeneralPath(0, 9);
-                shape1.moveTo((float) (x + width / 2), (float) y);
-                shape1.lineTo((float) (x + width), (float) (y + height));
-                shape1.lineTo((float) x, (float) (y + height));
-                shape1.closePath();
-                return shape1;
+                polygon = new GeneralPath(0, 9);
+                polygon.moveTo((float) (x + width / 2), (float) y);
+                polygon.lineTo((float) (x + width), (float) (y + height));
+                polygon.lineTo((float) x, (float) (y + height));
+                polygon.closePath();
+                return polygon;
             case RECTANGLE:
             case RECTANGLE_ALT:
                 return new Rectangle2D.Double(x, y, width, height);
@@ -162,43 +162,43 @@ public class ShapeNodePainter
                 double f = Math.sqrt(2.0);
                 double dx = width / (f + 2d);
                 double dy = height / (f + 2d);
-                shape1 = new GeneralPath(0, 9);
-                shape1.moveTo((float) x, (float) (y + dy));
-                shape1.lineTo((float) (x + dx), (float) y);
-                shape1.lineTo((float) (x + width - dx), (float) y);
-                shape1.lineTo((float) (x + width), (float) (y + dy));
-                shape1.lineTo((float) (x + width), (float) (y + height - dy));
-                shape1.lineTo((float) (x + width - dx), (float) (y + height));
-                shape1.lineTo((float) (x + dx), (float) (y + height));
-                shape1.lineTo((float) x, (float) (y + height - dy));
-                shape1.closePath();
-                return shape1;
+                polygon = new GeneralPath(0, 9);
+                polygon.moveTo((float) x, (float) (y + dy));
+                polygon.lineTo((float) (x + dx), (float) y);
+                polygon.lineTo((float) (x + width - dx), (float) y);
+                polygon.lineTo((float) (x + width), (float) (y + dy));
+                polygon.lineTo((float) (x + width), (float) (y + height - dy));
+                polygon.lineTo((float) (x + width - dx), (float) (y + height));
+                polygon.lineTo((float) (x + dx), (float) (y + height));
+                polygon.lineTo((float) x, (float) (y + height - dy));
+                polygon.closePath();
+                return polygon;
             case DIAMOND:
-                GeneralPath shape7 = new GeneralPath(0, 9);
-                shape7.moveTo((float) x, (float) (y + height * 0.5));
-                shape7.lineTo((float) (x + width * 0.5), (float) y);
-                shape7.lineTo((float) (x + width), (float) (y + height * 0.5));
-                shape7.lineTo((float) (x + width * 0.5), (float) (y + height));
-                shape7.closePath();
-                return shape7;
+                GeneralPath diamond = new GeneralPath(0, 9);
+                diamond.moveTo((float) x, (float) (y + height * 0.5));
+                diamond.lineTo((float) (x + width * 0.5), (float) y);
+                diamond.lineTo((float) (x + width), (float) (y + height * 0.5));
+                diamond.lineTo((float) (x + width * 0.5), (float) (y + height));
+                diamond.closePath();
+                return diamond;
             case TRAPEZOID_UP:
-                GeneralPath shape2 = new GeneralPath(0, 9);
+                GeneralPath trapezoidUp = new GeneralPath(0, 9);
                 // The top edge spans the middle half of the width, from 25% to 75%.
-                shape2.moveTo((float) x, (float) (y + height));
-                shape2.lineTo((float) (x + width * 0.25), (float) y);
-                shape2.lineTo((float) (x + width * 0.75), (float) y);
-                shape2.lineTo((float) (x + width), (float) (y + height));
-                shape2.closePath();
-                return shape2;
+                trapezoidUp.moveTo((float) x, (float) (y + height));
+                trapezoidUp.lineTo((float) (x + width * 0.25), (float) y);
+                trapezoidUp.lineTo((float) (x + width * 0.75), (float) y);
+                trapezoidUp.lineTo((float) (x + width), (float) (y + height));
+                trapezoidUp.closePath();
+                return trapezoidUp;
             case TRAPEZOID_DOWN:
                 // This mirrors TRAPEZOID_UP: the bottom edge spans 25% to 75%.
-                GeneralPath shape3 = new GeneralPath(0, 9);
-                shape3.moveTo((float) x, (float) y);
-                shape3.lineTo((float) (x + width), (float) y);
-                shape3.lineTo((float) (x + width * 0.75), (float) (y + height));
-                shape3.lineTo((float) (x + width * 0.25), (float) (y + height));
-                shape3.closePath();
-                return shape3;
+                GeneralPath trapezoidDown = new GeneralPath(0, 9);
+                trapezoidDown.moveTo((float) x, (float) y);
+                trapezoidDown.lineTo((float) (x + width), (float) y);
+                trapezoidDown.lineTo((float) (x + width * 0.75), (float) (y + height));
+                trapezoidDown.lineTo((float) (x + width * 0.25), (float) (y + height));
+                trapezoidDown.closePath();
+                return trapezoidDown;
             case TRIANGLE_RIGHT:
                 // These three codes draw stars with 5, 6 and 8 points.
                 return createPolygon(5, x, y, width, height);
@@ -207,35 +207,35 @@ public class ShapeNodePainter
             case DIAMOND_WIDE:
                 return createPolygon(8, x, y, width, height);
             case ARROW_LEFT:
-                GeneralPath shape8 = new GeneralPath(0, 6);
+                GeneralPath arrowLeft = new GeneralPath(0, 6);
                 // The point is on the right at half height, and the notch is on the left, 10% in.
-                shape8.moveTo((float) x, (float) y);
-                shape8.lineTo((float) (x + 0.9 * width), (float) y);
-                shape8.lineTo((float) (x + width), (float) (y + 0.5 * height));
-                shape8.lineTo((float) (x + 0.9 * width), (float) (y + height));
-                shape8.lineTo((float) x, (float) (y + height));
-                shape8.lineTo((float) (x + 0.1 * width), (float) (y + 0.5 * height));
-                shape8.closePath();
-                return shape8;
+                arrowLeft.moveTo((float) x, (float) y);
+                arrowLeft.lineTo((float) (x + 0.9 * width), (float) y);
+                arrowLeft.lineTo((float) (x + width), (float) (y + 0.5 * height));
+                arrowLeft.lineTo((float) (x + 0.9 * width), (float) (y + height));
+                arrowLeft.lineTo((float) x, (float) (y + height));
+                arrowLeft.lineTo((float) (x + 0.1 * width), (float) (y + 0.5 * height));
+                arrowLeft.closePath();
+                return arrowLeft;
             case ARROW_RIGHT:
-                GeneralPath shape9 = new GeneralPath(0, 6);
+                GeneralPath arrowRight = new GeneralPath(0, 6);
                 // The notch is on the right, 10% in from the edge, and the point is on the left at
                 // half height.
-                shape9.moveTo((float) (x + 0.1 * width), (float) y);
-                shape9.lineTo((float) (x + width), (float) y);
-                shape9.lineTo((float) (x + 0.9 * width), (float) (y + 0.5 * height));
-                shape9.lineTo((float) (x + width), (float) (y + height));
-                shape9.lineTo((float) (x + 0.1 * width), (float) (y + height));
-                shape9.lineTo((float) x, (float) (y + 0.5 * height));
-                shape9.closePath();
-                return shape9;
+                arrowRight.moveTo((float) (x + 0.1 * width), (float) y);
+                arrowRight.lineTo((float) (x + width), (float) y);
+                arrowRight.lineTo((float) (x + 0.9 * width), (float) (y + 0.5 * height));
+                arrowRight.lineTo((float) (x + width), (float) (y + height));
+                arrowRight.lineTo((float) (x + 0.1 * width), (float) (y + height));
+                arrowRight.lineTo((float) x, (float) (y + 0.5 * height));
+                arrowRight.closePath();
+                return arrowRight;
             default:
                 return new Rectangle2D.Double(x, y, width, height);
         }
     }
 
-    // Star with i points; the inner vertices lie at 60% of the outer radius.
-    private static Shape createPolygon(int i, double x, double y, double width, double height) {
+    // Star with pointCount points; the inner vertices lie at 60% of the outer radius.
+    private static Shape createPolygon(int pointCount, double x, double y, double width, double height) {
         double halfWidth = width * 0.5d;
         double halfHeight = height * 0.5d;
         double centerX = x + halfWidth;
@@ -243,13 +243,13 @@ public class ShapeNodePainter
         double innerRadiusX = 0.6d * halfWidth;
         double innerRadiusY = 0.6d * halfHeight;
         // Angle 0 has sin 0 and cos 1, so the first point is the bottom center, since y grows
-        // downward. For i = 5 the outer points are 72° apart and each inner point sits 36° past
-        // its outer one.
-        double angleIncrement = 2d * Math.PI / (double) i;
+        // downward. For pointCount = 5 the outer points are 72° apart and each inner point sits
+        // 36° past its outer one.
+        double angleIncrement = 2d * Math.PI / (double) pointCount;
         double halfAngleIncrement = angleIncrement / 2d;
-        // Each star has exactly 2·i vertices, which matches this capacity.
-        GeneralPath path = new GeneralPath(0, 2 * i);
-        for (int index = 0; index < i; index++) {
+        // Each star has exactly 2·pointCount vertices, which matches this capacity.
+        GeneralPath path = new GeneralPath(0, 2 * pointCount);
+        for (int index = 0; index < pointCount; index++) {
             double angle = angleIncrement * (double) index;
             double outerX = centerX + halfWidth * Math.sin(angle);
             double outerY = centerY + halfHeight * Math.cos(angle);
@@ -278,8 +278,8 @@ public class ShapeNodePainter
     }
 
     // Group nodes are darkened by 20 per nesting level.
-    protected Color getNodeColor(NodeView nodeView, boolean flag) {
-        Color color = super.getNodeColor(nodeView, flag);
+    protected Color getNodeColor(NodeView nodeView, boolean selected) {
+        Color color = super.getNodeColor(nodeView, selected);
         if (isColorByGroup() && color != null) {
             Node node = nodeView.getNode();
             if (node != null) {
@@ -320,7 +320,7 @@ public class ShapeNodePainter
             Stroke stroke = context.getStroke();
             context.setStroke(nodeView.getBorderStroke());
             context.setColor(color);
-            label8:
+            drawOutline:
             {
                 if (this.shape == ELLIPSE) {
                     ContextHint contextHint = (ContextHint) context.getRenderingHint(Graphics2DKeys.CONTEXT);
@@ -332,7 +332,7 @@ public class ShapeNodePainter
                         context.draw(shape);
                         context.setRenderingHint(RenderingHints.KEY_ANTIALIASING, obj);
                         if (!NodeView.ENABLED) {
-                            break label8;
+                            break drawOutline;
                         }
                     }
                     context.draw(shape);
@@ -348,7 +348,7 @@ public class ShapeNodePainter
         }
     }
 
-    private void drawBevel(NodeView nodeView, Graphics2D context, boolean flag) {
+    private void drawBevel(NodeView nodeView, Graphics2D context, boolean raised) {
         double cx = nodeView.getX();
         double cy = nodeView.getY();
         double w = nodeView.getWidth();
@@ -360,21 +360,21 @@ public class ShapeNodePainter
         Color highlight = color.brighter();
         Color shadow = color.darker();
 
-        label1:
+        initialColor:
         {
-            if (!flag) {
+            if (!raised) {
                 context.setColor(shadow);
                 if (!NodeView.ENABLED) {
-                    break label1;
+                    break initialColor;
                 }
             }
             if (paint != color) {
                 context.setColor(color);
             }
         }
-        // With flag true the top and left edges are light and the bottom and right edges dark, so
+        // With raised true the top and left edges are light and the bottom and right edges dark, so
         // the box looks raised.
-        context.setColor(flag ? highlight : shadow);
+        context.setColor(raised ? highlight : shadow);
         // The shared cached rectangle is reused for all four strips, and its frame is overwritten
         // each time.
         Rectangle2D.Double rectangle = ShapeCache.getInstance().rect;
@@ -384,7 +384,7 @@ public class ShapeNodePainter
         context.fill(rectangle);
         rectangle.setFrame(cx + 1.0d, cy, w - 2.0d, 1.0d);
         context.fill(rectangle);
-        context.setColor(flag ? shadow : highlight);
+        context.setColor(raised ? shadow : highlight);
         rectangle.setFrame(cx + 1.0d, cy + h - 1.0d, w - 1.0d, 1.0d);
         context.fill(rectangle);
         rectangle.setFrame(cx + w - 1.0d, cy, 1.0d, h - 1.0d);
