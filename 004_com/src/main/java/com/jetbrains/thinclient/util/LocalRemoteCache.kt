@@ -39,26 +39,26 @@ class LocalRemoteCache<K : Any, V : Any>(
 
   override suspend fun put(key: K, value: V) {
     localCache.put(key, value)
-    val keyBytes = toBytes(key)
+    val keyBytes = keyToBytes(key)
     val valueBytes = valueToBytes(value)
     remoteCache.put(keyBytes, valueBytes)
   }
 
   override suspend fun get(key: K): V? {
-    val clientCenterValue = localCache.get(key)
-    if (clientCenterValue != null) {
-      return clientCenterValue
+    val localValue = localCache.get(key)
+    if (localValue != null) {
+      return localValue
     }
-    val keyBytes = toBytes(key)
+    val keyBytes = keyToBytes(key)
     return remoteCache.get(keyBytes)?.let { valueFromBytes(it) }
   }
 
   override suspend fun remove(key: K) {
     localCache.remove(key)
-    remoteCache.remove(toBytes(key))
+    remoteCache.remove(keyToBytes(key))
   }
 
-  private fun toBytes(key: K): ByteArray {
+  private fun keyToBytes(key: K): ByteArray {
     return getBytes(key, keySerializer)
   }
 
@@ -78,7 +78,6 @@ class LocalRemoteCache<K : Any, V : Any>(
     val bos = ByteArrayOutputStream()
     val dos = DataOutputStream(bos)
     serializer.save(dos, data)
-    val bytes = bos.toByteArray()
-    return bytes
+    return bos.toByteArray()
   }
 }
