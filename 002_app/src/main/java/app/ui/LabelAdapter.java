@@ -20,14 +20,14 @@ import java.awt.Insets;
  * other label type throws.
  */
 class LabelAdapter implements LabelFactory {
-    private final LabelGraphModel this$0;
+    private final LabelGraphModel graph;
 
     private LabelAdapter(LabelGraphModel graph) {
-        this.this$0 = graph;
+        this.graph = graph;
     }
 
     public Graph getOwner() {
-        return this.this$0;
+        return this.graph;
     }
 
     /**

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 final class RouteStep implements BatchIterator {
 
-    private final StepScheduler this$0;
+    private final StepScheduler scheduler;
     private final ArrayList items;
     private int index;
 
-    RouteStep(StepScheduler this$0, ArrayList items) {
-        this.this$0 = this$0;
+    RouteStep(StepScheduler scheduler, ArrayList items) {
+        this.scheduler = scheduler;
         this.items = items;
     }
 
@@ -24,20 +24,20 @@ final class RouteStep implements BatchIterator {
         int size = items.size();
 
         // Steps are queued only while the scheduler has nothing pending.
-        while (index < size && this$0.pending.isEmpty()) {
+        while (index < size && scheduler.pending.isEmpty()) {
             Node node = (Node) items.get(index);
-            NodeStep step = new NodeStep(this$0, node);
-            this$0.steps.add(step);
+            NodeStep step = new NodeStep(scheduler, node);
+            scheduler.steps.add(step);
             added = true;
-            NodeCheck check = new NodeCheck(this$0, node);
+            NodeCheck check = new NodeCheck(scheduler, node);
             // The size before the add is the check's position. Once the check is removed, the step
             // is taken off the end, on the assumption that it is last.
-            int checkIndex = this$0.steps.size();
-            this$0.steps.add(check);
+            int checkIndex = scheduler.steps.size();
+            scheduler.steps.add(check);
             if (check.process()) {
-                this$0.steps.remove(checkIndex);
-                if (this$0.pending.isEmpty() && step.process()) {
-                    this$0.steps.remove(this$0.steps.size() - 1);
+                scheduler.steps.remove(checkIndex);
+                if (scheduler.pending.isEmpty() && step.process()) {
+                    scheduler.steps.remove(scheduler.steps.size() - 1);
                     added = false;
                 }
             }

@@ -12,11 +12,11 @@ class ScaleAnimation implements Animation {
    double centerX;
    double centerY;
    Paintable animation;
-   private final ScaleEffectView this$0;
+   private final ScaleEffectView owner;
    AffineTransform transform;
 
     ScaleAnimation(ScaleEffectView owner, PaintableHost target, boolean shrinking) {
-        this.this$0 = owner;
+        this.owner = owner;
         this.frame = new ScaleFrame(this);
         this.target = target;
         this.shrinking = shrinking;
@@ -43,7 +43,7 @@ class ScaleAnimation implements Animation {
     public void finish() {
         // Removes the paintable added in start(), so start() must run first.
         this.target.removePaintable(this.animation);
-        ScaleEffectView.setActiveAnimation(this.this$0, null);
+        ScaleEffectView.setActiveAnimation(this.owner, null);
     }
 
     @Override
@@ -58,6 +58,6 @@ class ScaleAnimation implements Animation {
     }
 
    static ScaleEffectView getOwner(ScaleAnimation animation) {
-      return animation.this$0;
+      return animation.owner;
    }
 }
