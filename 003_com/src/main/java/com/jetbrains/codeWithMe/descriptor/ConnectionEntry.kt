@@ -6,7 +6,7 @@ import com.jetbrains.codeWithMe.descriptor.FeatureFlags
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class SessionInfo2(
+data class ConnectionEntry(
   val name: String,
 
   val path: String,
