@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 private class ExpandByFileIdJob(
     private val binding: BackendProjectViewPaneBinding,
-    private val path: RdFileId,
+    private val fileId: RdFileId,
 ) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {
         try {
-            return binding.expandByIdSuspending(path)
+            return binding.expandByIdSuspending(fileId)
         } catch (e: IllegalStateException) {
             throw unwrap(e)
         }
