@@ -6,32 +6,32 @@ import com.jetbrains.rd.platform.util.userData
 
 // region Diff algorithm
 
-fun <TOld, TNew> calculateDiff(old: THighlighterIterator<TOld>,
-                               iterator: THighlighterIterator<TNew>): Pair<List<TOld>, List<TNew>> {
+fun <TOld, TNew> calculateDiff(oldIterator: THighlighterIterator<TOld>,
+                               newIterator: THighlighterIterator<TNew>): Pair<List<TOld>, List<TNew>> {
     val newList = ArrayList<TNew>()
     val oldList = ArrayList<TOld>()
-    while (!old.atEnd() || !iterator.atEnd()) {
-        while (!old.atEnd() && (iterator.atEnd() || old.start < iterator.start)) {
-            oldList.add(old.current)
-            old.advance()
+    while (!oldIterator.atEnd() || !newIterator.atEnd()) {
+        while (!oldIterator.atEnd() && (newIterator.atEnd() || oldIterator.start < newIterator.start)) {
+            oldList.add(oldIterator.current)
+            oldIterator.advance()
         }
-        while (!iterator.atEnd() && (old.atEnd() || old.end > iterator.end)) {
-            newList.add(iterator.current)
-            iterator.advance()
+        while (!newIterator.atEnd() && (oldIterator.atEnd() || oldIterator.end > newIterator.end)) {
+            newList.add(newIterator.current)
+            newIterator.advance()
         }
-        if (old.atEnd() || iterator.atEnd()) continue
+        if (oldIterator.atEnd() || newIterator.atEnd()) continue
 
         // highlighters with the same range and attributes are unchanged and reported by neither list
-        if (old.start != iterator.start || old.end != iterator.end || !old.textAttributesKeys.contentEquals(iterator.textAttributesKeys)) {
-            oldList.add(old.current)
-            newList.add(iterator.current)
+        if (oldIterator.start != newIterator.start || oldIterator.end != newIterator.end || !oldIterator.textAttributesKeys.contentEquals(newIterator.textAttributesKeys)) {
+            oldList.add(oldIterator.current)
+            newList.add(newIterator.current)
         }
 
-        iterator.advance()
-        old.advance()
+        newIterator.advance()
+        oldIterator.advance()
     }
 
-    assert(old.atEnd() && iterator.atEnd())
+    assert(oldIterator.atEnd() && newIterator.atEnd())
     return Pair(oldList, newList)
 }
 
