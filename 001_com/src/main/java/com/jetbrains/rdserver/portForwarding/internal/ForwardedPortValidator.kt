@@ -44,8 +44,8 @@ object ForwardedPortValidator {
     ports: List<ForwardedPort>,
     forwardedPort: ForwardedPort
   ): PortForwardingResult? {
-    val port = forwardedPort.configuration
-    require(port.isGlobalForwardedPort() || port.isPerClientDirectForwardedPort()) { ErrorMessage.DIRECT_PORT_REQUIREMENT + port.javaClass.simpleName }
+    val configuration = forwardedPort.configuration
+    require(configuration.isGlobalForwardedPort() || configuration.isPerClientDirectForwardedPort()) { ErrorMessage.DIRECT_PORT_REQUIREMENT + configuration.javaClass.simpleName }
     val portNumber = forwardedPort.targetPortNumber
     validatePortInRange(portNumber)?.let {
       return it
@@ -68,8 +68,8 @@ object ForwardedPortValidator {
     ports: List<ForwardedPort>,
     forwardedPort: ForwardedPort
   ): PortForwardingResult? {
-    val port = forwardedPort.configuration
-    require(port.isPerClientReversedForwardedPort()) { ErrorMessage.REVERSE_PORT_REQUIREMENT + port.javaClass.simpleName }
+    val configuration = forwardedPort.configuration
+    require(configuration.isPerClientReversedForwardedPort()) { ErrorMessage.REVERSE_PORT_REQUIREMENT + configuration.javaClass.simpleName }
     val portNumber = forwardedPort.targetPortNumber
     validatePortInRange(portNumber)?.let {
       return it
@@ -86,8 +86,8 @@ object ForwardedPortValidator {
   }
 
   private fun validateExposedPort(forwardedPort: ForwardedPort): PortForwardingResult? {
-    val port = forwardedPort.configuration
-    require(port.isExposedPort()) { ErrorMessage.EXPOSED_PORT_REQUIREMENT + port::class.simpleName }
+    val configuration = forwardedPort.configuration
+    require(configuration.isExposedPort()) { ErrorMessage.EXPOSED_PORT_REQUIREMENT + configuration::class.simpleName }
     return validatePortInRange(forwardedPort.targetPortNumber)
   }
 

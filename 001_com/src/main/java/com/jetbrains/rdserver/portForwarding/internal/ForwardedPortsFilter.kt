@@ -20,25 +20,25 @@ object ForwardedPortsFilter {
   }
 
   fun List<ForwardedPort>.filterDirectForwardedPorts(): List<ForwardedPort> {
-    val ss = PortForwardingManagerImpl.sharedStrings
+    val sharedStrings = PortForwardingManagerImpl.sharedStrings
     val result = ArrayList<ForwardedPort>()
     for (port in this) {
       // Without the shared string table only global ports are checked and the loop stops after the first match
-      val matches = if (ss == null) port.configuration.isGlobalForwardedPort()
+      val matches = if (sharedStrings == null) port.configuration.isGlobalForwardedPort()
         else port.configuration.isGlobalForwardedPort() || port.configuration.isPerClientDirectForwardedPort()
       if (!matches) continue
       result.add(port)
-      if (ss == null) break
+      if (sharedStrings == null) break
     }
     return result
   }
 
   fun List<ForwardedPort>.filterReverseForwardedPorts(): List<ForwardedPort> {
-    val ss = PortForwardingManagerImpl.sharedStrings
+    val sharedStrings = PortForwardingManagerImpl.sharedStrings
     val result = ArrayList<ForwardedPort>()
     for (port in this) {
       val matches = port.configuration.isPerClientReversedForwardedPort()
-      if (ss == null) break
+      if (sharedStrings == null) break
       if (!matches) continue
       result.add(port)
     }
