@@ -60,8 +60,8 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     return super.setTitle(title)
   }
 
-  override fun setAccessibleName(title: String?): IPopupChooserBuilder<T> {
-    return super.setAccessibleName(title)
+  override fun setAccessibleName(accessibleName: String?): IPopupChooserBuilder<T> {
+    return super.setAccessibleName(accessibleName)
   }
 
   override fun setAdText(ad: String?): PopupChooserBuilder<T> {
@@ -269,14 +269,14 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
     return super.setAlpha(alpha)
   }
 
-  override fun setItemSelectedCallback(c: Consumer<in T>?): IPopupChooserBuilder<T> {
-    contentProvider.setItemSelectedCallback(c)
-    return super.setItemSelectedCallback(c)
+  override fun setItemSelectedCallback(callback: Consumer<in T>?): IPopupChooserBuilder<T> {
+    contentProvider.setItemSelectedCallback(callback)
+    return super.setItemSelectedCallback(callback)
   }
 
-  override fun setFont(f: Font?): IPopupChooserBuilder<T> {
-    contentProvider.setFont(f)
-    return super.setFont(f)
+  override fun setFont(font: Font?): IPopupChooserBuilder<T> {
+    contentProvider.setFont(font)
+    return super.setFont(font)
   }
 
   override fun setRenderer(renderer: ListCellRenderer<in T>?): IPopupChooserBuilder<T> {
