@@ -15,8 +15,8 @@ class StatusBarTimestamp(private val session: ClientProjectSession, fileEditorId
 
   override fun getData(): StatusBar? {
     val editor =
-      model.fileEditorId?.let { RdFileEditorId ->
-        session.let { BackendFileEditorHost.getInstance(it).getEditor(RdFileEditorId) }
+      model.fileEditorId?.let { editorId ->
+        session.let { BackendFileEditorHost.getInstance(it).getEditor(editorId) }
       }
     return BackendMockStatusBar(session.project, editor)
   }
