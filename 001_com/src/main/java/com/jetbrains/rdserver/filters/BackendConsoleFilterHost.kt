@@ -59,7 +59,7 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
       val task = RdTask<List<FilterHighlighterModelBase>>()
       ReadAction
         .nonBlocking {
-          val highlighs = runCatching {
+          val highlighters = runCatching {
             buildList {
               val items = calculateItems(context.text, context.filterKind)
               for (item in items) {
@@ -71,7 +71,7 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
             }
           }.getOrLogException(log) ?: emptyList()
 
-          task.set(highlighs)
+          task.set(highlighters)
         }
         .expireWhen { !serviceLifetime.isAlive }
         .withDocumentsCommitted(session.project)
