@@ -9,7 +9,6 @@ internal class BackendLogsTransmissionHost(
 ) {
 
   suspend operator fun CoroutineScope.invoke(): FileTransmissionService {
-    val backendFileTransmissionService = FileTransmissionService.getInstance(session)
-    return backendFileTransmissionService
+    return FileTransmissionService.getInstance(session)
   }
 }
