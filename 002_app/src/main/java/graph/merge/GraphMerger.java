@@ -116,9 +116,9 @@ class GraphMerger {
         // b], null } gives keys a, b and a -> x, b -> x. A key listed twice maps to the last node
         // and appears twice in keys.
         Map keyToTarget = new HashMap();
-        NodeIterator g = source.allNodes();
-        while (g.ok()) {
-            Node node = g.node();
+        NodeIterator nodeIt = source.allNodes();
+        while (nodeIt.ok()) {
+            Node node = nodeIt.node();
             Object key = resolveKey(node, keyLookup);
             Object data = target.get(node);
             if (flag) {
@@ -141,7 +141,7 @@ class GraphMerger {
             } else {
                 keys.add(key);
             }
-            g.next();
+            nodeIt.next();
             if (flag) {
                 break;
             }
@@ -161,15 +161,15 @@ class GraphMerger {
         Lookup keyLookup = target.getLookup(GraphKeys.NODE_KEY);
         // changed is set only by mergeInto, so commit must follow a merge.
         if (!changed.isEmpty() && groupMap != null) {
-            NodeIterator g = changed.nodes();
-            while (g.ok()) {
-                Node node = g.node();
+            NodeIterator nodeIt = changed.nodes();
+            while (nodeIt.ok()) {
+                Node node = nodeIt.node();
                 if (groupMap != null) {
                     // Groups of merge nodes are cleared whole, so the links copied into them need
                     // no separate record.
                     groupMap.set(resolveKey(node, keyLookup), null);
                 }
-                g.next();
+                nodeIt.next();
                 if (flag) {
                     break;
                 }
@@ -197,12 +197,12 @@ class GraphMerger {
         groupMap = null;
         if (!changed.isEmpty() && store != null) {
             Map nodeByKey = (Map) store.getLookup(StoreKeys.NODE_MAP).get(null);
-            NodeIterator g = changed.nodes();
-            while (g.ok()) {
+            NodeIterator nodeIt = changed.nodes();
+            while (nodeIt.ok()) {
                 if (store != null) {
-                    nodeByKey.remove(resolveKey(g.node(), keyLookup));
+                    nodeByKey.remove(resolveKey(nodeIt.node(), keyLookup));
                 }
-                g.next();
+                nodeIt.next();
                 if (flag) {
                     break;
                 }
@@ -277,25 +277,25 @@ class GraphMerger {
                 List added = new ArrayList();
                 Iterator linkIt = lst.iterator();
                 while (linkIt.hasNext()) {
-                    Link en = (Link) linkIt.next();
-                    Object linkTarget = keyToTarget.get(en.getTarget());
+                    Link link = (Link) linkIt.next();
+                    Object linkTarget = keyToTarget.get(link.getTarget());
                     if (flag) {
                         break;
                     }
                     if (target != null || linkTarget != null) {
                         if (linkTarget == null) {
-                            listFor(target).add(en);
+                            listFor(target).add(link);
                         } else {
-                            en = new Link(
-                                en.getKind(), linkTarget, en.getSourceHint(), en.getTargetHint());
+                            link = new Link(
+                                link.getKind(), linkTarget, link.getSourceHint(), link.getTargetHint());
                             if (target == null) {
-                                added.add(en);
+                                added.add(link);
                                 if (pendingLinks == null) {
                                     pendingLinks = new ArrayList();
                                 }
-                                pendingLinks.add(new Pending(key, en));
+                                pendingLinks.add(new Pending(key, link));
                             } else {
-                                listFor(target).add(en);
+                                listFor(target).add(link);
                             }
                         }
                     }
@@ -349,32 +349,32 @@ class GraphMerger {
             // A target key that already has a store node reuses it; otherwise a node is created
             // and mapped under that key.
             Node m = targetKey == null ? n : nodeFor(targetKey, nodeByKey, keyByNode);
-            EdgeIterator g = n.outEdges();
-            while (g.ok()) {
-                Edge e = g.edge();
+            EdgeIterator edgeIt = n.outEdges();
+            while (edgeIt.ok()) {
+                Edge e = edgeIt.edge();
                 // Nodes outside keys map to no key and so to no target; that end stays unchanged.
                 Object otherKey = keyToTarget.get(keyByNode.get(e.target()));
-                Node m2 = otherKey == null ? e.target()
+                Node other = otherKey == null ? e.target()
                         : nodeFor(otherKey, nodeByKey, keyByNode);
                 // Skips an edge identical to the existing one and any self-loop, so edges between
                 // keys merged together vanish.
-                if ((e.source() != m || e.target() != m2)
-                    && m != m2) {
-                    store.createEdge(m, m2);
+                if ((e.source() != m || e.target() != other)
+                    && m != other) {
+                    store.createEdge(m, other);
                 }
-                g.next();
+                edgeIt.next();
             }
-            g = n.inEdges();
-            while (g.ok()) {
-                Edge e = g.edge();
+            edgeIt = n.inEdges();
+            while (edgeIt.ok()) {
+                Edge e = edgeIt.edge();
                 Object otherKey = keyToTarget.get(keyByNode.get(e.source()));
-                Node m2 = otherKey == null ? e.source()
+                Node other = otherKey == null ? e.source()
                         : nodeFor(otherKey, nodeByKey, keyByNode);
-                if ((e.source() != m2 || e.target() != m)
-                    && m2 != m) {
-                    store.createEdge(m2, m);
+                if ((e.source() != other || e.target() != m)
+                    && other != m) {
+                    store.createEdge(other, m);
                 }
-                g.next();
+                edgeIt.next();
             }
             // Runs only for merged keys, after their edges were copied. With several keys on one
             // target, the last one's value wins.

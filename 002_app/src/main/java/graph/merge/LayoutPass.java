@@ -87,15 +87,15 @@ class LayoutPass implements Pass {
             List backward = new ArrayList();
             Iterator mi = candidates.iterator();
             while (mi.hasNext()) {
-                Candidate m = (Candidate) mi.next();
-                if (!m.isValid(metrics)) {
+                Candidate candidate = (Candidate) mi.next();
+                if (!candidate.isValid(metrics)) {
                     continue;
                 }
-                tasks.add(m);
-                if (m.isForward()) {
-                    forward.add(m);
+                tasks.add(candidate);
+                if (candidate.isForward()) {
+                    forward.add(candidate);
                 } else {
-                    backward.add(m);
+                    backward.add(candidate);
                 }
             }
             if (!forward.isEmpty()) {
@@ -103,8 +103,8 @@ class LayoutPass implements Pass {
                 ValueTable inserted = Maps.createValueTable();
                 Iterator fi = forward.iterator();
                 while (fi.hasNext()) {
-                    Candidate m = (Candidate) fi.next();
-                    inserted.set(m.insert(g,
+                    Candidate candidate = (Candidate) fi.next();
+                    inserted.set(candidate.insert(g,
                             cl,
                             report),
                         Boolean.TRUE);
@@ -135,8 +135,8 @@ class LayoutPass implements Pass {
                 ValueTable inserted = Maps.createValueTable();
                 Iterator bi = backward.iterator();
                 while (bi.hasNext()) {
-                    Candidate m = (Candidate) bi.next();
-                    inserted.set(m.insert(g,
+                    Candidate candidate = (Candidate) bi.next();
+                    inserted.set(candidate.insert(g,
                             cl,
                             report),
                         Boolean.TRUE);
@@ -194,26 +194,26 @@ class LayoutPass implements Pass {
      * Each node takes bounds from its first successor, or first predecessor when rev. It also
      * joins that neighbour's group. Attributes must be MutableAttribute.
      */
-    private void propagateTypes(Level l,
+    private void propagateTypes(Level level,
                                 Layout metrics,
                                 boolean rev,
                                 Index types) {
         boolean flag = Flags.FLAG;
-        NodeIterator ix = l.getNodes().nodes();
+        NodeIterator ix = level.getNodes().nodes();
         while (ix.ok()) {
             Node n = ix.node();
-            Attribute st = metrics.getAttribute(n);
-            Attribute c = metrics.getAttribute(rev
+            Attribute attribute = metrics.getAttribute(n);
+            Attribute neighbour = metrics.getAttribute(rev
                 ? n.predecessors().node()
                 : n.successors().node());
-            Group g = types.groupFor(c.getKey());
-            if (g != null) {
-                ((MutableAttribute) st).addBounds(g.bounds);
-                g.addNode(n);
+            Group group = types.groupFor(neighbour.getKey());
+            if (group != null) {
+                ((MutableAttribute) attribute).addBounds(group.bounds);
+                group.addNode(n);
             }
-            Bounds s = c.getBounds();
-            if (s != null) {
-                ((MutableAttribute) st).addBounds(s);
+            Bounds bounds = neighbour.getBounds();
+            if (bounds != null) {
+                ((MutableAttribute) attribute).addBounds(bounds);
             }
             ix.next();
             if (flag) {
@@ -224,19 +224,19 @@ class LayoutPass implements Pass {
 
     private static List collectRoots(Levels dl) {
         boolean flag = Flags.FLAG;
-        ArrayList l = new ArrayList();
-        int a = 0;
-        while (a < dl.levelCount()) {
-            Level l2 = dl.getLevel(a);
+        ArrayList roots = new ArrayList();
+        int index = 0;
+        while (index < dl.levelCount()) {
+            Level level = dl.getLevel(index);
             // Only type 0 levels; inserted levels have types 2 and 3.
-            if (l2.getType() == 0) {
-                l.add(l2);
+            if (level.getType() == 0) {
+                roots.add(level);
             }
-            a++;
+            index++;
             if (flag) {
                 break;
             }
         }
-        return l;
+        return roots;
     }
 }
