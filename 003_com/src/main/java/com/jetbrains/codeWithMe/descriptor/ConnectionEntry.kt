@@ -1,8 +1,5 @@
 package com.jetbrains.codeWithMe.descriptor
 
-import com.jetbrains.codeWithMe.descriptor.ConnectionKind
-import com.jetbrains.codeWithMe.descriptor.MetaValue
-import com.jetbrains.codeWithMe.descriptor.FeatureFlags
 import kotlinx.serialization.Serializable
 
 @Serializable
