@@ -10,11 +10,11 @@ import com.jetbrains.thinclient.ui.ControllerConnectionNotifications
  * terminates the connection loop.
  */
 internal class HandleConnectionFailureRemoteError(
-    private val e: Throwable,
+    private val error: RemoteDevError,
     private val loop: LinkConnectionLoop,
 ) {
     suspend fun invokeSuspend() {
-        val remoteErrorMessage = (e as RemoteDevError).errorMessage()
+        val remoteErrorMessage = error.errorMessage()
         ControllerConnectionNotifications.showRemoteDevErrorDialog(
             errorMessage = remoteErrorMessage,
             onDismiss = {
