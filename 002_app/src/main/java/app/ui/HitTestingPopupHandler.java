@@ -156,8 +156,8 @@ public abstract class HitTestingPopupHandler extends EditMode {
         g.setSelected(lbl, val);
     }
 
-    protected void selectEdge(ViewGraph g, GraphEdge n, boolean val) {
-        g.setSelected(n, val);
+    protected void selectEdge(ViewGraph g, GraphEdge edge, boolean val) {
+        g.setSelected(edge, val);
     }
 
     protected void selectBend(ViewGraph g, BendPoint b, boolean val) {
@@ -168,21 +168,21 @@ public abstract class HitTestingPopupHandler extends EditMode {
      * Shows the popup menu for whatever is hit at the given coordinates.
      */
     protected void showPopupAt(double x, double y) {
-        final ViewGraph g = getGraph();
+        final ViewGraph graph = getGraph();
 
-        PopupCloseListener pml = new PopupCloseListener(this);
+        PopupCloseListener closeListener = new PopupCloseListener(this);
 
         HitResult hits = getHitsAt(x,y);
         int hitCode = hitTest(hits, x,y);
 
-        JPopupMenu jpm = getPopup(hits, x, y, hitCode);
-        if (jpm == null || jpm.getComponentCount() == 0) {
+        JPopupMenu popup = getPopup(hits, x, y, hitCode);
+        if (popup == null || popup.getComponentCount() == 0) {
             reactivateParent();
             if (!NodeVisual.debugMode)
                 return;
         }
 
-        jpm.addPopupMenuListener(pml);
+        popup.addPopupMenuListener(closeListener);
 
         // Selection changes only when popup selection is enabled, and happen before the refresh so
         // the popup opens over the updated view.
@@ -190,9 +190,9 @@ public abstract class HitTestingPopupHandler extends EditMode {
             applyHit(hits, x, y, hitCode);
         }
 
-        g.refresh();
+        graph.refresh();
 
-        showPopup(jpm, x, y);
+        showPopup(popup, x, y);
     }
 
     /**
@@ -222,8 +222,8 @@ public abstract class HitTestingPopupHandler extends EditMode {
         }
     }
 
-    protected void showPopup(JPopupMenu jpm, double x, double y) {
-        PopupPlacer.show(jpm, x, y);
+    protected void showPopup(JPopupMenu popup, double x, double y) {
+        PopupPlacer.show(popup, x, y);
     }
 
     /**
@@ -237,7 +237,7 @@ public abstract class HitTestingPopupHandler extends EditMode {
         return new JPopupMenu();
     }
 
-    public JPopupMenu getEdgePopup(GraphEdge s) {
+    public JPopupMenu getEdgePopup(GraphEdge edge) {
         return new JPopupMenu();
     }
 

@@ -22,7 +22,7 @@ final class NodeBatchIterator
 
     public boolean isFinished() {
         boolean flag = NodeView.ENABLED;
-        int j = 0;
+        int addedTasks = 0;
         boolean empty;
         while (true) {
             // New nodes are taken only while the plan's queue is empty, so pending work drains
@@ -39,32 +39,32 @@ final class NodeBatchIterator
                     if (owner.hierarchy.isGroupNode(node) && !pendingNodes.isEmpty()) {
                         GroupBatch groupbatch = new GroupBatch(owner, pendingNodes);
                         owner.tasks.add(groupbatch);
-                        j++;
+                        addedTasks++;
                         pendingNodes = new ArrayList();
                     }
-                    // Each node gets a NodeTask and a ChildTask. j counts the tasks added during
-                    // this call that are still on the list.
+                    // Each node gets a NodeTask and a ChildTask. addedTasks counts the tasks added
+                    // during this call that are still on the list.
                     NodeTask nodetask = new NodeTask(owner, node);
-                    int k = owner.tasks.size();
+                    int nodeTaskIndex = owner.tasks.size();
                     owner.tasks.add(nodetask);
-                    j++;
+                    addedTasks++;
                     ChildTask childtask = new ChildTask(owner, node);
-                    int l = owner.tasks.size();
+                    int childTaskIndex = owner.tasks.size();
                     owner.tasks.add(childtask);
-                    j++;
+                    addedTasks++;
                     if (childtask.isFinished()) {
-                        // The ChildTask sits after the NodeTask, so removing it first keeps index
-                        // k valid.
-                        owner.tasks.remove(l);
-                        j--;
+                        // The ChildTask sits after the NodeTask, so removing it first keeps
+                        // nodeTaskIndex valid.
+                        owner.tasks.remove(childTaskIndex);
+                        addedTasks--;
                         if (owner.queue.isEmpty() && nodetask.isFinished()) {
-                            owner.tasks.remove(k);
-                            j--;
-                            if (j > 0 && owner.queue.isEmpty()) {
-                                int i1 = owner.tasks.size() - 1;
-                                if (((BatchIterator) owner.tasks.get(i1)).isFinished()) {
-                                    owner.tasks.remove(i1);
-                                    j--;
+                            owner.tasks.remove(nodeTaskIndex);
+                            addedTasks--;
+                            if (addedTasks > 0 && owner.queue.isEmpty()) {
+                                int lastIndex = owner.tasks.size() - 1;
+                                if (((BatchIterator) owner.tasks.get(lastIndex)).isFinished()) {
+                                    owner.tasks.remove(lastIndex);
+                                    addedTasks--;
                                 }
                             }
                         }
@@ -80,17 +80,17 @@ final class NodeBatchIterator
         // Leftover nodes become a final batch only once the iterator is exhausted.
         if (empty || pendingNodes.isEmpty()) ;
         else {
-            GroupBatch groupbatch1 = new GroupBatch(owner, pendingNodes);
-            int i = owner.tasks.size();
-            owner.tasks.add(groupbatch1);
-            j++;
-            if (groupbatch1.isFinished()) {
-                owner.tasks.remove(i);
-                j--;
+            GroupBatch lastBatch = new GroupBatch(owner, pendingNodes);
+            int batchIndex = owner.tasks.size();
+            owner.tasks.add(lastBatch);
+            addedTasks++;
+            if (lastBatch.isFinished()) {
+                owner.tasks.remove(batchIndex);
+                addedTasks--;
             }
             pendingNodes = new ArrayList();
         }
         // Returns true only when every node has been read and no task added in this call remains.
-        return !nodeIterator.hasNext() && j == 0;
+        return !nodeIterator.hasNext() && addedTasks == 0;
     }
 }

@@ -27,11 +27,11 @@ class NodeDataAccessor implements DataStore {
      */
     public Object get(Object itemKey) {
         if (itemKey instanceof GraphNode) {
-            GraphModel raw = ((GraphNode)itemKey).getGraph();
-            if (raw instanceof ViewGraph) {
-                NodeVisual data = ((ViewGraph)raw).getVisual((GraphNode)itemKey);
-                if (data instanceof DataNodeVisual) {
-                    return ((DataNodeVisual)data).getUserData();
+            GraphModel graph = ((GraphNode)itemKey).getGraph();
+            if (graph instanceof ViewGraph) {
+                NodeVisual visual = ((ViewGraph)graph).getVisual((GraphNode)itemKey);
+                if (visual instanceof DataNodeVisual) {
+                    return ((DataNodeVisual)visual).getUserData();
                 }
             }
         }
@@ -52,11 +52,11 @@ class NodeDataAccessor implements DataStore {
      */
     public void set(Object itemKey, Object value) {
         if (itemKey instanceof GraphNode) {
-            GraphModel raw = ((GraphNode)itemKey).getGraph();
-            if (raw instanceof ViewGraph) {
-                NodeVisual data = ((ViewGraph)raw).getVisual((GraphNode)itemKey);
-                if (data instanceof DataNodeVisual) {
-                    ((DataNodeVisual)data).setUserData(value);
+            GraphModel graph = ((GraphNode)itemKey).getGraph();
+            if (graph instanceof ViewGraph) {
+                NodeVisual visual = ((ViewGraph)graph).getVisual((GraphNode)itemKey);
+                if (visual instanceof DataNodeVisual) {
+                    ((DataNodeVisual)visual).setUserData(value);
                 }
             }
         }

@@ -54,15 +54,15 @@ public abstract class NodeRenderer implements Renderer
         final double width = box.getWidth();
         final double height = box.getHeight();
 
-        final double left = box.getUpX();
-        final double top = box.getUpY();
+        final double upX = box.getUpX();
+        final double upY = box.getUpY();
 
-        if (getHighlighted() && top > 0.0)
+        if (getHighlighted() && upY > 0.0)
         {
             // Example: up (0, 1) gives a pure translation that places the origin at (anchorX -
             // width, anchorY).
-            final AffineTransform tx = new AffineTransform(top, -left, left, top,
-                    box.getAnchorX() - top * width, box.getAnchorY() + left * width);
+            final AffineTransform tx = new AffineTransform(upY, -upX, upX, upY,
+                    box.getAnchorX() - upY * width, box.getAnchorY() + upX * width);
             clone.transform(tx);
 
             if (!enabled)
@@ -74,8 +74,8 @@ public abstract class NodeRenderer implements Renderer
         }
         // AffineTransform takes m00, m10, m01, m11, m02, m12. Example: up (0, -1) yields the
         // identity with its origin at (anchorX, anchorY - height), the same as the unrotated path.
-        final AffineTransform tx = new AffineTransform(-top, left, -left, -top,
-                box.getAnchorX() + left * height, box.getAnchorY() + top * height);
+        final AffineTransform tx = new AffineTransform(-upY, upX, -upX, -upY,
+                box.getAnchorX() + upX * height, box.getAnchorY() + upY * height);
         clone.transform(tx);
         info.drawNode(clone, 0.0, 0.0, width, height);
 

@@ -25,15 +25,15 @@ final class PanAnimator
         timer.setDelay(20);
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
-        Point2D point2d = owner.view.getCenter();
+    public void actionPerformed(ActionEvent event) {
+        Point2D center = owner.view.getCenter();
         double scale = owner.view.getScale();
-        double distX = target.x - point2d.getX();
-        double distY = target.y - point2d.getY();
+        double distX = target.x - center.getX();
+        double distY = target.y - center.getY();
         // Each tick covers the fraction progress of the remaining distance. With 0.25 and 100
         // units left it moves 25, then 18.75, and so on.
-        double curX = point2d.getX() + distX * progress;
-        double curY = point2d.getY() + distY * progress;
+        double curX = center.getX() + distX * progress;
+        double curY = center.getY() + distY * progress;
         double relX = target.x - curX;
         double relY = target.y - curY;
         // The animation stops once progress reaches 1, after the 500 ms deadline, or when under 5
