@@ -4,15 +4,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class ConnectionLauncher(
-  private val owner: BufferedConnection,
+  private val connection: BufferedConnection,
   private val controller: ConnectionController,
 ) {
   suspend fun run(scope: CoroutineScope) {
     scope.launch {
-      ControllerUpdater(owner, controller).run()
+      ControllerUpdater(connection, controller).run()
     }
     scope.launch {
-      HeartbeatSender(owner).run()
+      HeartbeatSender(connection).run()
     }
   }
 }

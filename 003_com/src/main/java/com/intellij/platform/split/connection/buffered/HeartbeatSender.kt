@@ -3,11 +3,11 @@ package com.intellij.platform.split.connection.buffered
 import kotlinx.coroutines.delay
 
 /** Queues an empty frame on the connection every heartbeat interval. */
-internal class HeartbeatSender(private val owner: BufferedConnection) {
+internal class HeartbeatSender(private val connection: BufferedConnection) {
   suspend fun run() {
     while (true) {
-      delay(owner.heartbeatInterval)
-      owner.outgoing.send(HEARTBEAT)
+      delay(connection.heartbeatInterval)
+      connection.outgoing.send(HEARTBEAT)
     }
   }
 

@@ -1,12 +1,12 @@
 package com.intellij.platform.split.connection.buffered
 
 private class SharedFlowCollector(
-  private val owner: EventBus,
+  private val bus: EventBus,
   private val onValue: (EngineValue) -> Unit,
   private val onComplete: (Boolean?) -> Unit,
 ) {
   suspend fun run(): Nothing {
-    owner.flow.collect(SharedFlowForwarder(onValue, onComplete))
+    bus.flow.collect(SharedFlowForwarder(onValue, onComplete))
   }
 
 }
