@@ -28,10 +28,10 @@ public class DeferredUpdateListener implements SelectionListener, GraphListener 
     public void onGraphEvent(GraphEvent event) {
         // Only the listed types can trigger an update; all others are ignored.
         switch (event.getType()) {
-            case 0:
-            case 1:
-            case 3:
-            case 5:
+            case GraphEvent.NODE_CREATION:
+            case GraphEvent.EDGE_CREATION:
+            case GraphEvent.POST_NODE_REMOVAL:
+            case GraphEvent.POST_EDGE_REMOVAL:
             case 6:
             case 7:
             case 10:
@@ -42,11 +42,11 @@ public class DeferredUpdateListener implements SelectionListener, GraphListener 
                     this.pending = false;
                 }
                 break;
-            case 12:
+            case GraphEvent.PRE_EVENT:
                 // start of a nested block; updates wait until it ends
                 ++this.nestingDepth;
                 break;
-            case 13:
+            case GraphEvent.POST_EVENT:
                 // An end without a matching start drives the depth below zero. From then on,
                 // updates stay deferred until the starts and ends balance again.
                 --this.nestingDepth;

@@ -5,7 +5,7 @@ import diagram.base.GraphChangeListener;
 import diagram.base.GraphEdge;
 
 /**
- * Notifies the tracker when its edge appears in an event of type 5.
+ * Notifies the tracker when its edge appears in an EDGE_REMOVED event.
  */
 class EdgeRemovalWatcher implements GraphChangeListener {
     
@@ -20,7 +20,7 @@ class EdgeRemovalWatcher implements GraphChangeListener {
     }
 
     public void onGraphEvent(GraphChangeEvent e) {
-        if (e.getType() == 5
+        if (e.getType() == GraphChangeEvent.EDGE_REMOVED
                 && e.getData().equals(edge)) {
             EdgeTracker.edgeRemoved(owner);
         }

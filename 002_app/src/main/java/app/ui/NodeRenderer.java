@@ -195,8 +195,8 @@ public abstract class NodeRenderer implements Renderer
 
     private static BasicStroke createStroke(int width)
     {
-        // Cap 2 is CAP_SQUARE and join 0 is JOIN_MITER, with a miter limit of 1.6.
-        return new BasicStroke(width, 2, 0, 1.6f);
+        // Square caps and mitered joins, with a miter limit of 1.6.
+        return new BasicStroke(width, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 1.6f);
     }
 
     private static boolean isSelected(PaintContext info, Graphics2D gfx)

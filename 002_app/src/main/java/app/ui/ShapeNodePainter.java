@@ -53,7 +53,7 @@ public class ShapeNodePainter
      * Code 0 is RECTANGLE.
      */
     public ShapeNodePainter() {
-        this((byte) 0);
+        this(RECTANGLE);
     }
 
     public ShapeNodePainter(byte shape) {
@@ -98,12 +98,12 @@ public class ShapeNodePainter
     static Shape createShape(byte shape, double x, double y, double width, double height) {
         GeneralPath polygon;
         switch (shape) {
-            case 1:
+            case ROUNDED_RECTANGLE:
                 // The corner arcs are a fixed 8 units wide and high, whatever the node size.
                 return new RoundRectangle2D.Double(x, y, width, height, 8d, 8d);
-            case 2:
+            case ELLIPSE:
                 return new Ellipse2D.Double(x, y, width, height);
-            case 3:
+            case TRIANGLE_UP:
                 // The top edge starts 10% in from the left and the bottom edge ends 10% short of
                 // the right, giving a slanted four-sided outline.
                 GeneralPath slanted = new GeneralPath(0, 9);
