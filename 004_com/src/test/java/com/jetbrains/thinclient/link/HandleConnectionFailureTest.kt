@@ -11,12 +11,12 @@ class HandleConnectionFailureTest {
   fun `a failure dialog ends the connection loop once dismissed`() = runBlocking {
     Launcher.loadPlugins()
     // a loop's tracker returns only once the loop is terminated
-    val remoteError = LinkConnectionLoop("user")
-    HandleConnectionFailureRemoteError(RemoteDevError("The host is gone"), remoteError).invokeSuspend()
-    withTimeout(5_000) { remoteError.runConnectionTrackerLoop(this) }
+    val remoteErrorLoop = LinkConnectionLoop("user")
+    HandleConnectionFailureRemoteError(RemoteDevError("The host is gone"), remoteErrorLoop).invokeSuspend()
+    withTimeout(5_000) { remoteErrorLoop.runConnectionTrackerLoop(this) }
 
-    val otherController = LinkConnectionLoop("user")
-    HandleConnectionFailureOtherController(otherController).invokeSuspend()
-    withTimeout(5_000) { otherController.runConnectionTrackerLoop(this) }
+    val otherControllerLoop = LinkConnectionLoop("user")
+    HandleConnectionFailureOtherController(otherControllerLoop).invokeSuspend()
+    withTimeout(5_000) { otherControllerLoop.runConnectionTrackerLoop(this) }
   }
 }
