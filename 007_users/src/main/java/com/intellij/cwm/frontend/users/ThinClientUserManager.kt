@@ -50,10 +50,9 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
       val user = model.users[userId]
                  ?: error("User with id $userId was not found in users list")
 
-      val userToAdd = user
-      logger.debug { "add follower with clientId ${userToAdd.userId.clientIdValue} and name ${userToAdd.name}" }
+      logger.debug { "add follower with clientId ${user.userId.clientIdValue} and name ${user.name}" }
 
-      followersList.addUnique(lt, userToAdd)
+      followersList.addUnique(lt, user)
     }
 
     model.follow.advise(serviceLifetime) {
@@ -72,11 +71,10 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
       val user = model.users[request.userId]
                  ?: error("User with id ${request.userId} was not found in users list")
 
-      val userToFollow = user
-      logger.debug { "user ${userToFollow.userId.clientIdValue} - ${userToFollow.name} requested following" }
+      logger.debug { "user ${user.userId.clientIdValue} - ${user.name} requested following" }
 
-      UserNotifications.askForFollowOtherUser(project, userToFollow, request.force) {
-        startFollowing(userToFollow)
+      UserNotifications.askForFollowOtherUser(project, user, request.force) {
+        startFollowing(user)
       }
     }
 
