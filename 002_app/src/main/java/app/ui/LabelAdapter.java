@@ -102,7 +102,7 @@ class LabelAdapter implements LabelFactory {
             }
 
             view = ((LabelGraphModel) this.getOwner()).getEdgeView(edge);
-            view.addLabel((EdgeCaption) label);
+            view.addLabel(caption);
         } else {
             throw new IllegalArgumentException(label + " is not instance of y.view.EdgeLabel");
         }

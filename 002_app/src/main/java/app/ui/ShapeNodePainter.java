@@ -245,12 +245,12 @@ public class ShapeNodePainter
         // Angle 0 has sin 0 and cos 1, so the first point is the bottom center, since y grows
         // downward. For pointCount = 5 the outer points are 72° apart and each inner point sits
         // 36° past its outer one.
-        double angleIncrement = 2d * Math.PI / (double) pointCount;
+        double angleIncrement = 2d * Math.PI / pointCount;
         double halfAngleIncrement = angleIncrement / 2d;
         // Each star has exactly 2·pointCount vertices, which matches this capacity.
         GeneralPath path = new GeneralPath(0, 2 * pointCount);
         for (int index = 0; index < pointCount; index++) {
-            double angle = angleIncrement * (double) index;
+            double angle = angleIncrement * index;
             double outerX = centerX + halfWidth * Math.sin(angle);
             double outerY = centerY + halfHeight * Math.cos(angle);
             if (index == 0) {
