@@ -42,8 +42,8 @@ class ThinClientUserManager(project: Project) : UserManager(project) {
 
       connectableUserModel.connected.flowInto(connectableUserLt, connectableUser.connected)
     }
-    model.users.view(serviceLifetime) { lt, _, userModel ->
-      registerUser(lt, sanitizeUser(userModel))
+    model.users.view(serviceLifetime) { lt, _, user ->
+      registerUser(lt, sanitizeUser(user))
     }
 
     model.followers.view(serviceLifetime) { lt, _, userId ->
