@@ -12,8 +12,6 @@ internal class ControlModelForcedExitCoroutine(private val delayMs: Int) {
   suspend fun run() {
     delay(delayMs.milliseconds)
 
-    val application = ApplicationManager.getApplication()
-
-    application.exit(true, true, true)
+    ApplicationManager.getApplication().exit(true, true, true)
   }
 }
