@@ -9,46 +9,46 @@ import diagram.base.NodeIterator;
  */
 final class EdgeCandidateFilter implements BooleanTask {
     private final GraphNode picked;
-    private final NodeIterator ci;
+    private final NodeIterator neighbours;
 
     private final ConnectionPreview owner;
 
     EdgeCandidateFilter(ConnectionPreview owner, GraphNode picked) {
         this.owner = owner;
         this.picked = picked;
-        this.ci = owner.graph.neighbors(picked);
+        this.neighbours = owner.graph.neighbors(picked);
     }
 
     public boolean execute() {
         boolean showRectangle = false;
         // The loop also stops as soon as the owner has any results.
-        while (ci.hasCurrent() && owner.results.isEmpty()) {
-            GraphNode adjacent = ci.node();
-            EdgeDrawable es = new EdgeDrawable(owner, picked, adjacent);
-            owner.drawables.add(es);
+        while (neighbours.hasCurrent() && owner.results.isEmpty()) {
+            GraphNode adjacent = neighbours.node();
+            EdgeDrawable edgeDrawable = new EdgeDrawable(owner, picked, adjacent);
+            owner.drawables.add(edgeDrawable);
             showRectangle = true;
             
-            NodeDrawable ee = new NodeDrawable(owner, adjacent);
+            NodeDrawable nodeDrawable = new NodeDrawable(owner, adjacent);
             // Remembers the slot the node drawable goes into so it can be removed by position.
             int index = owner.drawables.size();
-            owner.drawables.add(ee);
+            owner.drawables.add(nodeDrawable);
 
-            if (ee.isRedundant()) {
+            if (nodeDrawable.isRedundant()) {
                 owner.drawables.remove(index);
                 // also drop the edge drawable added last
-                if (owner.results.isEmpty() && es.isRedundant()) {
+                if (owner.results.isEmpty() && edgeDrawable.isRedundant()) {
                     owner.drawables.remove(owner.drawables.size()-1);
                     showRectangle = false;
                 }
             }
             
-            ci.next();
+            neighbours.next();
             
             if (NodeVisual.debugMode)
                 break;
         }
         // True only once every neighbour is consumed and the last step left no edge drawable
         // shown.
-        return !ci.hasCurrent() && !showRectangle;
+        return !neighbours.hasCurrent() && !showRectangle;
     }
 }

@@ -24,20 +24,20 @@ class RouterLayoutAdapter implements LayoutAlgorithm {
     }
 
     public void doLayout(ArrangeableGraph g) {
-        ItemMap nodemap = g.getItemMap(RoutingKeys.EDGE_STATE_KEY);
+        ItemMap edgeStates = g.getItemMap(RoutingKeys.EDGE_STATE_KEY);
         
         // The filter map is registered only for the router call and removed right after, so later
         // steps see the graph without it.
-        g.addItemMap(RoutingKeys.EDGE_FILTER_KEY, new EdgeStateFilter(this, nodemap));
+        g.addItemMap(RoutingKeys.EDGE_FILTER_KEY, new EdgeStateFilter(this, edgeStates));
         router.doLayout(g);
         g.removeItemMap(RoutingKeys.EDGE_FILTER_KEY);
 
             // Edges the state map marks as DEFERRED get their paths adjusted after routing.
             EdgeIterator it = g.edges();
             while (it.hasCurrent()) {
-                GraphEdge sc = it.edge();
-                if (nodemap.get(sc) == RoutingKeys.DEFERRED)
-                    EdgePaths.adjust(g, sc);
+                GraphEdge edge = it.edge();
+                if (edgeStates.get(edge) == RoutingKeys.DEFERRED)
+                    EdgePaths.adjust(g, edge);
                 it.next();
             }
     }

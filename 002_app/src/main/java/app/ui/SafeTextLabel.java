@@ -41,9 +41,9 @@ class SafeTextLabel extends JLabel {
 
     public JToolTip createToolTip() {
         // Tooltips use the matching SafeToolTip.
-        JToolTip jtt = new SafeToolTip();
-        jtt.setComponent(this);
-        return jtt;
+        JToolTip toolTip = new SafeToolTip();
+        toolTip.setComponent(this);
+        return toolTip;
     }
 
     private static boolean canDisplay(String text) {

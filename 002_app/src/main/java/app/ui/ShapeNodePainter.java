@@ -324,13 +324,13 @@ public class ShapeNodePainter
             {
                 if (this.shape == ELLIPSE) {
                     ContextHint contextHint = (ContextHint) context.getRenderingHint(Graphics2DKeys.CONTEXT);
-                    Object obj = context.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+                    Object antialiasing = context.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
                     // Antialiasing is switched on just for this draw unless it is already on or a
                     // ContextHint disables it. The previous hint value is restored afterwards.
-                    if (!RenderingHints.VALUE_ANTIALIAS_ON.equals(obj) && (contextHint == null || !contextHint.isDisabled())) {
+                    if (!RenderingHints.VALUE_ANTIALIAS_ON.equals(antialiasing) && (contextHint == null || !contextHint.isDisabled())) {
                         context.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
                         context.draw(shape);
-                        context.setRenderingHint(RenderingHints.KEY_ANTIALIASING, obj);
+                        context.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasing);
                         if (!NodeView.ENABLED) {
                             break drawOutline;
                         }
