@@ -46,11 +46,11 @@ class Candidate implements Finisher {
     /**
      * Creates the joint node in the level, reroutes the edges through it and returns it.
      */
-    Object insert(Graph g, Level cl, Report report) {
+    Object insert(Graph g, Level insertedLevel, Report report) {
         boolean forward = isForward();
         joint = g.createNode();
-        level = cl;
-        cl.add(joint);
+        level = insertedLevel;
+        insertedLevel.add(joint);
         for (int i = 0; i < edges.size(); i++) {
             Edge e = (Edge) edges.get(i);
             if (forward) {

@@ -28,14 +28,14 @@ class CellAssigner
      * nodes are left.
      */
     protected void visitNode(Node n, int layer) {
-        Cell c = cells[n.index()];
+        Cell cell = cells[n.index()];
         layer = layerIndex[n.index()] - 1;
         if (layer >= 0) {
-            NodeList ra = Layering.getLayerLists(owner)[layer];
+            NodeList layerList = Layering.getLayerLists(owner)[layer];
             if (Layering.isMovable(owner, n)) {
                 // Removing then appending moves the cell to the end of that layer.
-                ra.removeCell(c);
-                ra.appendCell(c);
+                layerList.removeCell(cell);
+                layerList.appendCell(cell);
             }
         }
     }

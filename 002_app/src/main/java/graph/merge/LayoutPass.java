@@ -47,35 +47,35 @@ class LayoutPass implements Pass {
         // Roots are collected up front, so levels inserted below are never visited as roots.
         Iterator roots = collectRoots(dl).iterator();
         while (roots.hasNext()) {
-            Level r = (Level) roots.next();
-            int depth = r.getIndex();
+            Level root = (Level) roots.next();
+            int depth = root.getIndex();
             HashMap edgesBySignature = new HashMap();
             List candidates = new ArrayList();
-            NodeIterator rb = r.getNodes().nodes();
-            while (rb.ok()) {
-                Node n = rb.node();
+            NodeIterator rootNodes = root.getNodes().nodes();
+            while (rootNodes.ok()) {
+                Node n = rootNodes.node();
                 if (metrics.getAttribute(n).getRole() == 0) {
-                    EdgeIterator re = n.adjacentEdges();
-                    while (re.ok()) {
-                        Edge e = re.edge();
+                    EdgeIterator edgeIt = n.adjacentEdges();
+                    while (edgeIt.ok()) {
+                        Edge e = edgeIt.edge();
                         Signature s = Matcher.signatureOf(n, e, metrics);
                         if (s != null) {
-                            EdgeList lx = (EdgeList) edgesBySignature.get(s);
-                            if (lx == null) {
-                                lx = new EdgeList();
-                                edgesBySignature.put(s, lx);
-                            } else if (lx.size() == 1) {
-                                candidates.add(new Candidate(n, lx));
+                            EdgeList sameSignature = (EdgeList) edgesBySignature.get(s);
+                            if (sameSignature == null) {
+                                sameSignature = new EdgeList();
+                                edgesBySignature.put(s, sameSignature);
+                            } else if (sameSignature.size() == 1) {
+                                candidates.add(new Candidate(n, sameSignature));
                             }
-                            lx.add(e);
+                            sameSignature.add(e);
                         }
-                        re.next();
+                        edgeIt.next();
                         if (flag) {
                             break;
                         }
                     }
                 }
-                rb.next();
+                rootNodes.next();
                 if (flag) {
                     break;
                 }
@@ -99,21 +99,21 @@ class LayoutPass implements Pass {
                 }
             }
             if (!forward.isEmpty()) {
-                Level cl = dl.insertLevel((byte) 3, depth);
+                Level insertedLevel = dl.insertLevel((byte) 3, depth);
                 ValueTable inserted = Maps.createValueTable();
                 Iterator fi = forward.iterator();
                 while (fi.hasNext()) {
                     Candidate candidate = (Candidate) fi.next();
                     inserted.set(candidate.insert(g,
-                            cl,
+                            insertedLevel,
                             report),
                         Boolean.TRUE);
                 }
                 // Depth is the root's index before the forward level shifted it.
                 if (depth > 0) {
-                    Cursor cx = ((Resolver) report).resolve(r,
+                    Cursor cx = ((Resolver) report).resolve(root,
                         false,
-                        cl,
+                        insertedLevel,
                         new SourceNotInsertedFilter(this,
                             inserted)
                     ).cursor();
@@ -124,27 +124,27 @@ class LayoutPass implements Pass {
                             break;
                         }
                     }
-                    tasks.add(new EmptyLevelRemover(cl));
+                    tasks.add(new EmptyLevelRemover(insertedLevel));
                 }
-                propagateTypes(cl, metrics, false, types);
+                propagateTypes(insertedLevel, metrics, false, types);
                 // The root moved down by one level.
                 depth++;
             }
             if (!backward.isEmpty()) {
-                Level cl = dl.insertLevel((byte) 2, depth + 1);
+                Level insertedLevel = dl.insertLevel((byte) 2, depth + 1);
                 ValueTable inserted = Maps.createValueTable();
                 Iterator bi = backward.iterator();
                 while (bi.hasNext()) {
                     Candidate candidate = (Candidate) bi.next();
                     inserted.set(candidate.insert(g,
-                            cl,
+                            insertedLevel,
                             report),
                         Boolean.TRUE);
                 }
                 // Depth points at the root again, whether or not a forward level was inserted.
                 Cursor cx = ((Resolver) report).resolve(dl.getLevel(depth),
                     true,
-                    cl,
+                    insertedLevel,
                     new TargetNotInsertedFilter(this,
                         inserted)
                 ).cursor();
@@ -156,8 +156,8 @@ class LayoutPass implements Pass {
                         break;
                     }
                 }
-                tasks.add(new EmptyLevelRemover(cl));
-                propagateTypes(cl,
+                tasks.add(new EmptyLevelRemover(insertedLevel));
+                propagateTypes(insertedLevel,
                     metrics,
                     true,
                     types);
