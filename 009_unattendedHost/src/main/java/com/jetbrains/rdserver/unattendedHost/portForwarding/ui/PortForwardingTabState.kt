@@ -31,13 +31,13 @@ data class PortForwardingTabState(
     }
 
     fun removeForwardedPortAt(index: Int): ForwardedPortUiData? {
-        var startIndex = index
+        var indexInList = index
 
         allListsForForwardedPorts.forEach { list ->
-            if (startIndex < list.size)
-                return list.removeAt(startIndex)
+            if (indexInList < list.size)
+                return list.removeAt(indexInList)
 
-            startIndex -= list.size
+            indexInList -= list.size
         }
 
         return null
