@@ -10,18 +10,18 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 
 class NodeEdgePainter implements Paintable {
-    NodeList edges;
+    NodeList points;
     Rectangle2D bounds;
-    Edge layer;
+    Edge edge;
     Node node;
     private final EdgeRenderer owner;
 
     NodeEdgePainter(EdgeRenderer renderer, NodeList list, Rectangle2D rect, Node node, Edge edge) {
         owner = renderer;
-        edges = list;
+        points = list;
         bounds = rect;
         this.node = node;
-        layer = edge;
+        this.edge = edge;
     }
 
     /**
@@ -29,16 +29,16 @@ class NodeEdgePainter implements Paintable {
      * visible.
      */
     public void paint(Graphics2D gfx) {
-        boolean comparison = NodeView.ENABLED;
-        Stream stream = edges.stream();
+        boolean enabled = NodeView.ENABLED;
+        Stream stream = points.stream();
         while (stream.hasNext()) {
             Coordinates coordinates = (Coordinates) stream.next();
-            owner.paintEdge(gfx, coordinates, node, layer);
+            owner.paintEdge(gfx, coordinates, node, edge);
             stream.advance();
-            if (comparison) {
+            if (enabled) {
                 return;
             }
-            if (comparison) {
+            if (enabled) {
                 break;
             }
         }

@@ -11,7 +11,7 @@ class ScaleAnimation implements Animation {
    double size;
    double centerX;
    double centerY;
-   Paintable animation;
+   Paintable paintable;
    private final ScaleEffectView owner;
    AffineTransform transform;
 
@@ -42,14 +42,14 @@ class ScaleAnimation implements Animation {
     @Override
     public void finish() {
         // Removes the paintable added in start(), so start() must run first.
-        this.target.removePaintable(this.animation);
+        this.target.removePaintable(this.paintable);
         ScaleEffectView.setActiveAnimation(this.owner, null);
     }
 
     @Override
     public void start() {
-        this.animation = new FramePaintable(this.target, this.frame);
-        this.target.addPaintable(this.animation);
+        this.paintable = new FramePaintable(this.target, this.frame);
+        this.target.addPaintable(this.paintable);
     }
 
     @Override
