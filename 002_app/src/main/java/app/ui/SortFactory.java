@@ -13,19 +13,19 @@ class SortFactory {
     /**
      * A fresh ItemSorter is built for each call, so no sorting state carries over between calls.
      */
-    static void sortItems(GroupHierarchy hierarchy, Collection collection, byte badge, int depth, boolean flag, Sorter sorter) {
-        new ItemSorter(hierarchy, badge, depth, flag).sort(collection, sorter);
+    static void sortItems(GroupHierarchy hierarchy, Collection collection, byte order, int maxDepth, boolean groupsFirst, Sorter sorter) {
+        new ItemSorter(hierarchy, order, maxDepth, groupsFirst).sort(collection, sorter);
     }
 
     static Sorter createCollectionSorter(Collection collection) {
         return new CollectionSorter(collection);
     }
 
-    static Sorter createMergeSorter(Collection collection1, Collection collection2, int direction) {
-        return new MergeSorter(collection1, collection2, direction);
+    static Sorter createMergeSorter(Collection first, Collection second, int direction) {
+        return new MergeSorter(first, second, direction);
     }
 
-    static Sorter createPairSorter(Collection collection1, Collection collection2) {
-        return new PairSorter(collection1, collection2);
+    static Sorter createPairSorter(Collection first, Collection second) {
+        return new PairSorter(first, second);
     }
 }
