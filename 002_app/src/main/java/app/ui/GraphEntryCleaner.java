@@ -16,9 +16,9 @@ class GraphEntryCleaner implements GraphVisitor {
     public void visit(GraphModel element) {
         element.unregister(owner);
         if (element instanceof ViewGraph) {
-            ViewGraph view = (ViewGraph)element;
-            if (view.getActiveHandler() == owner) {
-                view.setActiveHandler((GraphHandler)null);
+            ViewGraph viewGraph = (ViewGraph)element;
+            if (viewGraph.getActiveHandler() == owner) {
+                viewGraph.setActiveHandler(null);
             }
         }
     }
