@@ -92,8 +92,8 @@ public class ShapeNodePainter
 
     /**
      * Unknown codes fall through to a plain rectangle, as do RECTANGLE and RECTANGLE_ALT.
-     * GeneralPath stores float coordinates, hence the casts. The first constructor argument 0 is
-     * the even-odd winding rule and the second is only an initial capacity.
+     * GeneralPath stores float coordinates, hence the casts. The second constructor argument is
+     * only an initial capacity.
      */
     static Shape createShape(byte shape, double x, double y, double width, double height) {
         GeneralPath polygon;
@@ -106,7 +106,7 @@ public class ShapeNodePainter
             case TRIANGLE_UP:
                 // The top edge starts 10% in from the left and the bottom edge ends 10% short of
                 // the right, giving a slanted four-sided outline.
-                GeneralPath slanted = new GeneralPath(0, 9);
+                GeneralPath slanted = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 9);
                 slanted.moveTo((float) (x + width * 0.1D), (float) y);
                 slanted.lineTo((float) (x + width), (float) y);
                 slanted.lineTo((float) (x + width * 0.9D), (float) (y + height));
@@ -115,14 +115,14 @@ public class ShapeNodePainter
                 return slanted;
             case TRIANGLE_POINT_DOWN:
                 // The apex is at the bottom center.
-                GeneralPath triangle = new GeneralPath(0, 3);
+                GeneralPath triangle = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 3);
                 triangle.moveTo((float) x, (float) y);
                 triangle.lineTo((float) (x + width), (float) y);
                 triangle.lineTo((float) (x + 0.5D * width), (float) (y + height));
                 triangle.closePath();
                 return triangle;
             case PARALLELOGRAM:
-                GeneralPath parallelogram = new GeneralPath(0, 5);
+                GeneralPath parallelogram = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 5);
                 parallelogram.moveTo((float) x, (float) y);
                 parallelogram.lineTo((float) (x + width * 0.9D), (float) y);
                 parallelogram.lineTo((float) (x + width), (float) (y + height));
@@ -132,7 +132,7 @@ public class ShapeNodePainter
             case HEXAGON_LEFT:
                 // The side points sit at half height and the other four corners are inset by 10%
                 // of the width.
-                GeneralPath path = new GeneralPath(0, 9);
+                GeneralPath path = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 9);
 
                 // Create the hexagon path
                 path.moveTo((float) x, (float) (y + height / 2));
@@ -146,7 +146,7 @@ public class ShapeNodePainter
                 return path;
             case TRIANGLE_DOWN:
                 // The apex is at the top center.
-                polygon = new GeneralPath(0, 9);
+                polygon = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 9);
                 polygon.moveTo((float) (x + width / 2), (float) y);
                 polygon.lineTo((float) (x + width), (float) (y + height));
                 polygon.lineTo((float) x, (float) (y + height));
@@ -162,7 +162,7 @@ public class ShapeNodePainter
                 double f = Math.sqrt(2.0);
                 double dx = width / (f + 2d);
                 double dy = height / (f + 2d);
-                polygon = new GeneralPath(0, 9);
+                polygon = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 9);
                 polygon.moveTo((float) x, (float) (y + dy));
                 polygon.lineTo((float) (x + dx), (float) y);
                 polygon.lineTo((float) (x + width - dx), (float) y);
@@ -174,7 +174,7 @@ public class ShapeNodePainter
                 polygon.closePath();
                 return polygon;
             case DIAMOND:
-                GeneralPath diamond = new GeneralPath(0, 9);
+                GeneralPath diamond = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 9);
                 diamond.moveTo((float) x, (float) (y + height * 0.5));
                 diamond.lineTo((float) (x + width * 0.5), (float) y);
                 diamond.lineTo((float) (x + width), (float) (y + height * 0.5));
@@ -182,7 +182,7 @@ public class ShapeNodePainter
                 diamond.closePath();
                 return diamond;
             case TRAPEZOID_UP:
-                GeneralPath trapezoidUp = new GeneralPath(0, 9);
+                GeneralPath trapezoidUp = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 9);
                 // The top edge spans the middle half of the width, from 25% to 75%.
                 trapezoidUp.moveTo((float) x, (float) (y + height));
                 trapezoidUp.lineTo((float) (x + width * 0.25), (float) y);
@@ -192,7 +192,7 @@ public class ShapeNodePainter
                 return trapezoidUp;
             case TRAPEZOID_DOWN:
                 // This mirrors TRAPEZOID_UP: the bottom edge spans 25% to 75%.
-                GeneralPath trapezoidDown = new GeneralPath(0, 9);
+                GeneralPath trapezoidDown = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 9);
                 trapezoidDown.moveTo((float) x, (float) y);
                 trapezoidDown.lineTo((float) (x + width), (float) y);
                 trapezoidDown.lineTo((float) (x + width * 0.75), (float) (y + height));
@@ -207,7 +207,7 @@ public class ShapeNodePainter
             case DIAMOND_WIDE:
                 return createPolygon(8, x, y, width, height);
             case ARROW_LEFT:
-                GeneralPath arrowLeft = new GeneralPath(0, 6);
+                GeneralPath arrowLeft = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 6);
                 // The point is on the right at half height, and the notch is on the left, 10% in.
                 arrowLeft.moveTo((float) x, (float) y);
                 arrowLeft.lineTo((float) (x + 0.9 * width), (float) y);
@@ -218,7 +218,7 @@ public class ShapeNodePainter
                 arrowLeft.closePath();
                 return arrowLeft;
             case ARROW_RIGHT:
-                GeneralPath arrowRight = new GeneralPath(0, 6);
+                GeneralPath arrowRight = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 6);
                 // The notch is on the right, 10% in from the edge, and the point is on the left at
                 // half height.
                 arrowRight.moveTo((float) (x + 0.1 * width), (float) y);
@@ -248,7 +248,7 @@ public class ShapeNodePainter
         double angleIncrement = 2d * Math.PI / pointCount;
         double halfAngleIncrement = angleIncrement / 2d;
         // Each star has exactly 2·pointCount vertices, which matches this capacity.
-        GeneralPath path = new GeneralPath(0, 2 * pointCount);
+        GeneralPath path = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 2 * pointCount);
         for (int index = 0; index < pointCount; index++) {
             double angle = angleIncrement * index;
             double outerX = centerX + halfWidth * Math.sin(angle);
