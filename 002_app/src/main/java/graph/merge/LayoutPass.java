@@ -114,7 +114,7 @@ class LayoutPass implements Pass {
                     Cursor cx = ((Resolver) report).resolve(root,
                         false,
                         insertedLevel,
-                        new SourceNotInsertedFilter(this,
+                        new Visitor(this,
                             inserted)
                     ).cursor();
                     while (cx.ok()) {

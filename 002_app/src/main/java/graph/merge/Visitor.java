@@ -6,11 +6,11 @@ import app.lookup.ValueTable;
 /**
  * Accepts edges whose source is not one of the inserted nodes.
  */
-class SourceNotInsertedFilter implements EdgeFilter {
+class Visitor implements EdgeFilter {
     private final LayoutPass owner;
     private final ValueTable inserted;
 
-    SourceNotInsertedFilter(LayoutPass owner, ValueTable inserted) {
+    Visitor(LayoutPass owner, ValueTable inserted) {
         this.owner = owner;
         this.inserted = inserted;
     }
