@@ -177,7 +177,7 @@ abstract class ConnectionStateHolder(protected val scope: CoroutineScope) {
 
   private fun logInvalidTransition(currentState: ConnectionStateKind, newState: ConnectionStateKind): Boolean {
     logger.error(decodeString(2055337878, 2055326894, 98838027059120L.toInt()) + currentState + decodeString(2055337877, -2055323580, 98838027059120L.toInt()) + newState)
-    return true
+    return false
   }
 
   private fun rejectTerminatedTransition(currentState: Terminated, newState: ConnectionStateKind): Nothing {
