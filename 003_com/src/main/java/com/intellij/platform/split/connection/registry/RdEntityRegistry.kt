@@ -59,6 +59,7 @@ class RdEntityRegistry(
     val node = TrafficCounter()
     while (true) {
       val previous = pendingLookups.get()
+      previous[RdId(rdId)]?.getOrNull()?.let { return it }
       val next = previous
         .filterValues { it.isPresent }
         .plus(RdId(rdId) to Optional.of(node))
