@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.StandardCopyOption
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.io.path.absolute
@@ -110,7 +111,7 @@ val jwtTempFile = Files.createTempFile(path.parent, "", decodeString(
 801493050 - (-20959).toChar().code,
 key.toInt())).absolute()
 
-Files.move(path, jwtTempFile)
+Files.move(path, jwtTempFile, StandardCopyOption.REPLACE_EXISTING)
 LOG.info(decodeString(
 801493050 - (-21212).toChar().code,
 -801493050 - -29530,
