@@ -197,8 +197,10 @@ class SshAgentForwarder(
         }
       }
     } catch (e: IOException) {
+      agentStarted.completeExceptionally(e)
       logger.error(decryptString(1301000820 - 11772, -1301000820 - 3588, stringKey), e)
     } catch (e: Throwable) {
+      agentStarted.completeExceptionally(e)
       logger.error(decryptString(1301000820 - 11768, -1301000820 - 14386, stringKey), e)
     } finally {
       try {
