@@ -59,7 +59,7 @@ internal class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
 
     @Suppress("UNCHECKED_CAST")
     private fun getNonEditable(component: JComboBox<T>, lifetime: Lifetime, trackOptions: TrackOptions): BeComboBox {
-        val items = component.convertNonEditableItems(trackOptions, lifetime)
+        val items = component.convertNonEditableItems(trackOptions, lifetime).toMutableList()
         val initial = items.getOrNull(component.selectedIndex) ?: items.firstOrNull()
         ?:component.renderer.getListCellRendererComponent(JList(), null, 0, false, false).toBeModel(trackOptions, lifetime)
 
@@ -77,17 +77,17 @@ internal class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
             val dataListener = object : ListDataListener {
                 override fun intervalAdded(e: ListDataEvent?) {
                     comboBox.values.clear()
-                    comboBox.values.addAll(component.convertNonEditableItems(trackOptions, lifetime))
+                    comboBox.values.addAll(items.apply { clear(); addAll(component.convertNonEditableItems(trackOptions, lifetime)) })
                 }
 
                 override fun contentsChanged(e: ListDataEvent?) {
                     comboBox.values.clear()
-                    comboBox.values.addAll(component.convertNonEditableItems(trackOptions, lifetime))
+                    comboBox.values.addAll(items.apply { clear(); addAll(component.convertNonEditableItems(trackOptions, lifetime)) })
                 }
 
                 override fun intervalRemoved(e: ListDataEvent?) {
                     comboBox.values.clear()
-                    comboBox.values.addAll(component.convertNonEditableItems(trackOptions, lifetime))
+                    comboBox.values.addAll(items.apply { clear(); addAll(component.convertNonEditableItems(trackOptions, lifetime)) })
                 }
             }
 
