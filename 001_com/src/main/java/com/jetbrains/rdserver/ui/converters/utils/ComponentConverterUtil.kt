@@ -208,7 +208,7 @@ object ComponentConverterUtil {
     }
 
     val mnemonic = if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(text) else mnemonicIndex
-    val finalText = if (mnemonicIndex >= 0) UIUtil.removeMnemonic(text) else text
+    val finalText = if (mnemonicIndex < 0) UIUtil.removeMnemonic(text) else text
     shortcutIndex.set(mnemonic)
     return finalText
   }
