@@ -278,7 +278,7 @@ open class BackendBeAbstractPopup(
 
   override fun showInCenterOf(aComponent: Component) {
     if (!isOriginalWithReflection()) {
-      return trySetContext(
+      trySetContext(
         BePopupPositionComponentContext(
           BePopupRelativePoint(
             ConverterStorage.getComponentId(aComponent, settings.session)
@@ -287,6 +287,7 @@ open class BackendBeAbstractPopup(
             BeComponentAnchor.CENTER,
             BeComponentAnchor.TOP_LEFT))
       )
+      return show(aComponent)
     }
 
     return super.showInCenterOf(aComponent)
