@@ -135,7 +135,7 @@ object ForwardedPortValidator {
   private fun isPortsCauseCyclicForwarding(
     directPort: ForwardedPort,
     reversePort: ForwardedPort): Boolean {
-    return directPort.targetPortNumber == reversePort.targetPortNumber
-           && directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+    return directPort.targetPortNumber == reversePort.counterpartPortNumber
+           && directPort.counterpartPortNumber == reversePort.targetPortNumber
   }
 }
