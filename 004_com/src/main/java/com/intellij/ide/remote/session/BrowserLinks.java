@@ -303,7 +303,7 @@ public class BrowserLinks {
                   }
 
                   copyAction.putValue(decodeString(1542431760 - (char) -18595, 1542300690 + (char) -4400, (int) key), true);
-                  Object[] listArgs = ReflectionBridge.args(new Action[]{});
+                  Object[] listArgs = ReflectionBridge.args(new Action[]{copyAction, showAction, openAction});
                   Method listMethod = ReflectionBridge.method(6575434220634325608L, key);
 
                   try {
@@ -471,6 +471,7 @@ public class BrowserLinks {
 
                   try {
                      notifyMethod.invoke(this, notifyArgs);
+                     onFinish.run();
                      return;
                   } catch (InvocationTargetException invocation) {
                      throw invocation.getTargetException();
