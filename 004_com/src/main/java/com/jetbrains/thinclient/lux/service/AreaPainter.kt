@@ -123,7 +123,7 @@ internal class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
                         isLuxControl(c) -> luxControlShape
                         else -> return@forEach
                     }
-                    val shape = SwingUtilities.convertRectangle(c, c.bounds, rendererComponent).intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
+                    val shape = SwingUtilities.convertRectangle(c, Rectangle(0, 0, c.width, c.height), rendererComponent).intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
                     if (shape.isEmpty) return@forEach
                     shape.x = shape.x + rendererComponent.x
                     shape.y = shape.y + rendererComponent.y
