@@ -204,7 +204,7 @@ internal class SshAuthRequestDialog(
       }
     }
     val path = Path.of(text)
-    if (path.exists(*pathLinkOption)) {
+    if (text.isNotEmpty() && path.exists(*pathLinkOption)) {
       return null
     }
     return ValidationInfo(PlatformFrontendSplitBundle.message(
