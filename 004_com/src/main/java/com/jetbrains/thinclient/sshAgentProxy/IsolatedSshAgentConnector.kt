@@ -59,6 +59,15 @@ class IsolatedSshAgentConnector private constructor(
     sshAdd(keyFile.path)
   }
 
+  /** Stops the agent with its keys and removes its socket directory; the next use starts a new one. */
+  @Synchronized
+  fun stop() {
+    agent?.destroy()
+    socket?.parent?.toFile()?.deleteRecursively()
+    agent = null
+    socket = null
+  }
+
   override fun getName(): String = "isolated-ssh-agent"
 
   override fun isAvailable(): Boolean = true

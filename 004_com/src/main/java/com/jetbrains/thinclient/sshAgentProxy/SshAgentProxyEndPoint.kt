@@ -47,6 +47,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     val scheduler = createBackgroundScheduler(lifetime, javaClass.getName())
     val sshAgentProxyModel = session.getProtocol().sshAgentProxyModel
     initCallbacks(sshAgentProxyModel, scheduler)
+    lifetime.onTermination { isolatedAgentConnector.stop() }
     val forwardingSettings = SshAgentForwardingSettings.getInstance()
     sshAgentProxyModel.enabled.set(forwardingSettings.forwardingEnabled)
 
